@@ -1,0 +1,14 @@
+package app.listener;
+
+import app.enginev4.AdsEnum;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so any fields held by implementations must also be serializable.
+ */
+public interface AppFullAdsListener extends Serializable {
+    void onAdOpened();
+    void onAdError(AdsEnum adAdType, String errorMessage);
+    void onAdClosed();
+}

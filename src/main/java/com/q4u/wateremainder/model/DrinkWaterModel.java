@@ -1,0 +1,13 @@
+package com.q4u.wateremainder.model;
+
+/**
+ * Holds one drink entry, with every field kept as a string.
+ */
+public class DrinkWaterModel {
+    public String drinkTime;
+    public String amount;
+    public String date;
+
+    public DrinkWaterModel() {
+    }
+}
