@@ -49,7 +49,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.q4u.wateremainder.activity.BaseActivity;
 import com.q4u.wateremainder.activity.FAQActivity;
 import com.q4u.wateremainder.activity.TutorialsActivity;
-import com.q4u.wateremainder.adapter.MainActivityAdapter;
+import com.q4u.wateremainder.adapter.MyPagerAdapter;
 import com.q4u.wateremainder.database.DrinkWaterDatabase;
 import com.q4u.wateremainder.fragment.HistoryFragment;
 import com.q4u.wateremainder.fragment.HomeFragment;
@@ -219,7 +219,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
 
 
-        MainActivityAdapter mainActivityAdapter = new MainActivityAdapter(getSupportFragmentManager());
+        MyPagerAdapter mainActivityAdapter = new MyPagerAdapter(getSupportFragmentManager());
 
         mainActivityAdapter.addFragment(new HomeFragment());
         mainActivityAdapter.addFragment(new HistoryFragment());

@@ -112,23 +112,23 @@ public class AddAlarmActivity extends BaseActivity {
 
             new ChipCloud.Configure()
                     .chipCloud(chipCloud)
-                    .Be(getResources().getColor(R.color.colorPrimary))
-                    .Ce(getResources().getColor(R.color.white))
-                    .Ge(Color.parseColor("#e1e1e1"))
-                    .He(Color.parseColor("#333333"))
-                    .Ae(500)
-                    .ye(250)
+                    .selectedColor(getResources().getColor(R.color.colorPrimary))
+                    .selectedFontColor(getResources().getColor(R.color.white))
+                    .deselectedColor(Color.parseColor("#e1e1e1"))
+                    .deselectedFontColor(Color.parseColor("#333333"))
+                    .selectTransitionMS(500)
+                    .deselectTransitionMS(250)
                     .labels(getResources().getStringArray(R.array.days))
                     .mode(ChipCloud.Mode.MULTI)
-                    .ab(true)
+                    .allCaps(true)
                     .gravity(FlowLayout.Gravity.LEFT)
-                    .De(getResources().getDimensionPixelSize(R.dimen.default_textsize))
-                    .Je(getResources().getDimensionPixelSize(R.dimen.vertical_spacing))
-                    .Ie(getResources().getDimensionPixelSize(R.dimen.min_horizontal_spacing))
+                    .textSize(getResources().getDimensionPixelSize(R.dimen.default_textsize))
+                    .verticalSpacing(getResources().getDimensionPixelSize(R.dimen.vertical_spacing))
+                    .minHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.min_horizontal_spacing))
 
                     .chipListener(new ChipListener() {
                         @Override
-                        public void r(int index) {
+                        public void chipSelected(int index) {
                             // The index is a position in the days array. selectedDays needs at
                             // least that many entries, or ArrayList.set throws
                             // IndexOutOfBoundsException.
@@ -136,7 +136,7 @@ public class AddAlarmActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void w(int index) {
+                        public void chipDeselected(int index) {
                             selectedDays.set(index, "false");
                         }
                     })

@@ -21,12 +21,12 @@ import com.q4u.wateremainder.R;
 public class AddAlarmActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddAlarmActivity_ViewBinding(final AddAlarmActivity target, View source) {
-        target.mAddAlarm = Utils.b(source, R.id.time_picker, "field 'mAddAlarm'", TimePicker.class);
-        target.chipCloud = Utils.b(source, R.id.chip_cloud, "field 'chipCloud'", ChipCloud.class);
+        target.mAddAlarm = Utils.findRequiredViewAsType(source, R.id.time_picker, "field 'mAddAlarm'", TimePicker.class);
+        target.chipCloud = Utils.findRequiredViewAsType(source, R.id.chip_cloud, "field 'chipCloud'", ChipCloud.class);
         View view;
         // The manage view is both a field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.manage, "field 'manage' and method 'setManage'");
-        target.manage = Utils.a(view, R.id.manage, "field 'manage'", TextView.class);
+        target.manage = Utils.castView(view, R.id.manage, "field 'manage'", TextView.class);
         // Debouncing drops rapid repeat taps, so one tap toggles the day panel only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
                 target.setManage();
             }
         });
-        target.mChipLayout = Utils.b(source, R.id.chip_layout, "field 'mChipLayout'", RelativeLayout.class);
+        target.mChipLayout = Utils.findRequiredViewAsType(source, R.id.chip_layout, "field 'mChipLayout'", RelativeLayout.class);
         // The save button has no field. Only its click is bound.
         view = Utils.findRequiredView(source, R.id.save, "method 'setmAddAlarm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,5 +43,9 @@ public class AddAlarmActivity_ViewBinding implements Unbinder {
                 target.setmAddAlarm();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -16,6 +16,10 @@ import com.q4u.wateremainder.R;
 public class FAQActivity_ViewBinding implements Unbinder {
     @UiThread
     public FAQActivity_ViewBinding(FAQActivity target, View source) {
-        target.pleaseNoteText = Utils.b(source, R.id.pleaseNote, "field 'pleaseNoteText'", TextView.class);
+        target.pleaseNoteText = Utils.findRequiredViewAsType(source, R.id.pleaseNote, "field 'pleaseNoteText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -72,12 +72,12 @@ public class HomeActivity extends BaseActivity {
         }
 
         @Override
-        public void H(int arg0) {
+        public void onPageSelected(int arg0) {
 
         }
 
         @Override
-        public void J(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
 
     }

@@ -18,10 +18,10 @@ import com.q4u.wateremainder.util.NonSwipeableViewPager;
 public class HomeActivity_ViewBinding implements Unbinder {
     @UiThread
     public HomeActivity_ViewBinding(final HomeActivity target, View source) {
-        target.viewPager = Utils.b(source, R.id.viewpageHome, "field 'viewPager'", NonSwipeableViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpageHome, "field 'viewPager'", NonSwipeableViewPager.class);
         View view;
         view = Utils.findRequiredView(source, R.id.next_layout, "field 'mRelativeNext' and method 'setViewPager'");
-        target.mRelativeNext = Utils.a(view, R.id.next_layout, "field 'mRelativeNext'", LinearLayout.class);
+        target.mRelativeNext = Utils.castView(view, R.id.next_layout, "field 'mRelativeNext'", LinearLayout.class);
         // Debounced, so a quick double tap advances only one page.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,5 +29,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.setViewPager();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

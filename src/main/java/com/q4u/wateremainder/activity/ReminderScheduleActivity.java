@@ -118,13 +118,13 @@ public class ReminderScheduleActivity extends BaseActivity implements ReminderSc
         super.onStart();
         // Registered only between onStart and onStop, so events arrive only while the screen is
         // visible.
-        EventBus.getDefault().Ga(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().Ha(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // This method will be called when a ViewEvent is posted
@@ -144,14 +144,14 @@ public class ReminderScheduleActivity extends BaseActivity implements ReminderSc
     private class ActionModeCallback implements ActionMode.Callback {
 
         @Override
-        public boolean a(ActionMode mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // Supplies the delete action shown while rows are selected.
             mode.getMenuInflater().inflate(R.menu.menu_action_mode, menu);
             return true;
         }
 
         @Override
-        public boolean b(ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
@@ -227,7 +227,7 @@ public class ReminderScheduleActivity extends BaseActivity implements ReminderSc
     public final void toggleSelection(int position, String timeStr) {
         // The first selection opens the action mode.
         if (actionMode == null) {
-            actionMode = b(actionModeCallback);
+            actionMode = startSupportActionMode(actionModeCallback);
         }
 
         mAdapter.toggleSelection(position);

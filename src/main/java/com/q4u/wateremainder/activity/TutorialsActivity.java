@@ -70,12 +70,12 @@ public class TutorialsActivity extends BaseActivity {
         }
 
         @Override
-        public void H(int position) {
+        public void onPageSelected(int position) {
 
         }
 
         @Override
-        public void J(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -21,13 +21,13 @@ import com.q4u.wateremainder.R;
 public class WaterCalculationActivity_ViewBinding implements Unbinder {
   @UiThread
   public WaterCalculationActivity_ViewBinding(WaterCalculationActivity target, View view) {
-    target.mWaterTrackerMeter = Utils.b(view, R.id.water_tracker_meter, "field 'mWaterTrackerMeter'", ProgressBar.class);
-    RelativeLayout hygieneLayout = Utils.b(view, R.id.hygiene_layout, "field 'hygieneLayout'", RelativeLayout.class);
-    target.mHygieneText = Utils.b(view, R.id.hygiene_plan, "field 'mHygieneText'", TextView.class);
-    target.mPleaseWait = Utils.b(view, R.id.pleaseWait, "field 'mPleaseWait'", TextView.class);
+    target.mWaterTrackerMeter = Utils.findRequiredViewAsType(view, R.id.water_tracker_meter, "field 'mWaterTrackerMeter'", ProgressBar.class);
+    RelativeLayout hygieneLayout = Utils.findRequiredViewAsType(view, R.id.hygiene_layout, "field 'hygieneLayout'", RelativeLayout.class);
+    target.mHygieneText = Utils.findRequiredViewAsType(view, R.id.hygiene_plan, "field 'mHygieneText'", TextView.class);
+    target.mPleaseWait = Utils.findRequiredViewAsType(view, R.id.pleaseWait, "field 'mPleaseWait'", TextView.class);
     View letGoView;
-    letGoView = Utils.a(view, R.id.letGo, "field 'letGo' and method 'setLetGo'");
-    target.letGo = Utils.a(letGoView, R.id.letGo, "field 'letGo'", RelativeLayout.class);
+    letGoView = Utils.findRequiredView(view, R.id.letGo, "field 'letGo' and method 'setLetGo'");
+    target.letGo = Utils.castView(letGoView, R.id.letGo, "field 'letGo'", RelativeLayout.class);
     // ButterKnife's debouncing listener drops a repeated tap that arrives while one is still being
     // handled, so setLetGo is not started twice from one double tap.
     letGoView.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +36,9 @@ public class WaterCalculationActivity_ViewBinding implements Unbinder {
         target.setLetGo();
       }
     });
-    target.mWaterText = Utils.b(view, R.id.water_text, "field 'mWaterText'", TextView.class);
-    target.mGlass = Utils.b(view, R.id.glass, "field 'mGlass'", TextView.class);
-    target.mLetStart = Utils.b(view, R.id.letStart, "field 'mLetStart'", TextView.class);
+    target.mWaterText = Utils.findRequiredViewAsType(view, R.id.water_text, "field 'mWaterText'", TextView.class);
+    target.mGlass = Utils.findRequiredViewAsType(view, R.id.glass, "field 'mGlass'", TextView.class);
+    target.mLetStart = Utils.findRequiredViewAsType(view, R.id.letStart, "field 'mLetStart'", TextView.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
             {
                 AHandler.getInstance().b((Context) this, new AppFullAdsCloseListner() {
                     @Override
-                    public void xd() {
+                    public void onAdClosed() {
                         // finish() only marks the activity to close, so the routing below still
                         // starts the next screen.
                         finish();
@@ -110,7 +110,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
             {
                 AHandler.getInstance().a((Context) this, new AppFullAdsCloseListner() {
                     @Override
-                    public void xd() {
+                    public void onAdClosed() {
                         Log.d("AHandler", "TransLaunchFullAdsActivity onClosedFullAds adclosed on exit >>>>>> 00223..");
                         finish();
                         AHandler.getInstance().w(TransLaunchFullAdsActivity.this);
@@ -121,7 +121,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
             {
                 AHandler.getInstance().a(this, isForce, new AppFullAdsCloseListner() {
                     @Override
-                    public void xd() {
+                    public void onAdClosed() {
                         finish();
                         navigateOnAdsClosed();
                     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import app.ui.text.helper.TextLog;
+import common.app.text.util.TextLog;
 
 import com.q4u.wateremainder.R;
 import com.q4u.wateremainder.util.AppPreference;

@@ -438,8 +438,8 @@ public class HistoryFragment extends BaseFragment {
         chart.setDrawValueAboveBar(true);
 
         chart.getDescription().setEnabled(false);
-        chart.Ua(500);
-        chart.Va(500);
+        chart.animateX(500);
+        chart.animateY(500);
         chart.setPinchZoom(false);
         chart.setScaleEnabled(false);
 
@@ -447,17 +447,17 @@ public class HistoryFragment extends BaseFragment {
 
         XAxis xLabels = chart.getXAxis();
         xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xLabels.fb(false);
-        xLabels.aa(1f);
+        xLabels.setDrawGridLines(false);
+        xLabels.setGranularity(1f);
 
         chart.setTouchEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
-        xLabels.X(maxDays);
+        xLabels.setAxisMaximum(maxDays);
         // This forces exactly five evenly spaced x labels.
         xLabels.setLabelCount(5, true);
-        xLabels.gb(false);
-        xLabels.db(false);
+        xLabels.setAvoidFirstLastClipping(false);
+        xLabels.setCenterAxisLabels(false);
 
 
         chart.setHorizontalScrollBarEnabled(true);
@@ -471,9 +471,9 @@ public class HistoryFragment extends BaseFragment {
         // Six y labels, not forced to exact spacing.
         leftAxis.setLabelCount(6, false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.Z(0f);
+        leftAxis.setAxisMinimum(0f);
 
-        leftAxis.X(100f);
+        leftAxis.setAxisMaximum(100f);
 
 
         YAxis rightAxis = chart.getAxisRight();
@@ -484,17 +484,17 @@ public class HistoryFragment extends BaseFragment {
         legend1.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend1.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend1.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend1.hb(false);
+        legend1.setDrawInside(false);
         legend1.setForm(Legend.LegendForm.SQUARE);
-        legend1.da(9f);
+        legend1.setFormSize(9f);
         legend1.setTextSize(11f);
         legend1.setTextColor(Color.BLACK);
-        legend1.ea(4f);
+        legend1.setXEntrySpace(4f);
         YAxis rightAxis1 = chart.getAxisRight();
 
-        rightAxis1.eb(true);
-        rightAxis1.fb(false);
-        rightAxis1.aa(1f);
+        rightAxis1.setDrawAxisLine(true);
+        rightAxis1.setDrawGridLines(false);
+        rightAxis1.setGranularity(1f);
 
         ArrayList<BarEntry> values = new ArrayList<>();
 
@@ -540,16 +540,16 @@ public class HistoryFragment extends BaseFragment {
 
 
         if (chart.getData() != null &&
-                chart.getData().kx() > 0) {
+                chart.getData().getDataSetCount() > 0) {
 
-            ((BarDataSet) chart.getData().Re(0)).y(values);
-            chart.getData().nx();
+            ((BarDataSet) chart.getData().getDataSetByIndex(0)).setValues(values);
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
             BarDataSet set1;
             set1 = new BarDataSet(values, "");
-            set1.ib(false);
+            set1.setDrawIcons(false);
             set1.setLabel("");
 
 
@@ -557,15 +557,15 @@ public class HistoryFragment extends BaseFragment {
             dataSets.add(set1);
 
             BarData data = new BarData(dataSets);
-            data.c(10f);
+            data.setValueTextSize(10f);
 
-            data.W(0.9f);
+            data.setBarWidth(0.9f);
 
             chart.setData(data);
-            chart.getRendererXAxis().Ax().setTextAlign(Paint.Align.CENTER);
+            chart.getRendererXAxis().getPaintAxisLabels().setTextAlign(Paint.Align.CENTER);
 
 
-            data.F(0);
+            data.setValueTextColor(0);
             chart.invalidate();
 
 

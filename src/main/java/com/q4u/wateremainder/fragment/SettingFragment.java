@@ -41,7 +41,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import outline.text.helper.common.TextLog;
+import common.app.text.util.TextLog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.q4u.wateremainder.R;

@@ -404,5 +404,13 @@ public class AppPreference {
         return arrayList;
     }
 
+    /**
+     * The day flags a new reminder starts from: seven "true"/"false" strings, Sunday first, in a
+     * new list the caller may change.
+     */
+    public ArrayList<String> getDayList() {
+        return getDefaultTrueList();
+    }
+
 
 }

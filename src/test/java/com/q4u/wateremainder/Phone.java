@@ -1,0 +1,295 @@
+package com.q4u.wateremainder;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupMenu;
+import android.widget.RemoteViews;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TimePicker;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app in its host, Robolectric, as a phone would. It launches the launcher
+ * activity, follows every activity and service the app starts, and after each step prints the
+ * screen reached and saves a picture of it under target/screens. Not a test: Surefire's default
+ * includes never pick it up. Steps, given as arguments:
+ * tap:ID[#N] (the N-th view with that id, in the dialog on top if one shows; else a popup, drawer
+ * or action menu item of that id or title), type:ID=TEXT (an EditText, a TimePicker HH:mm, a
+ * NumberPicker or a SeekBar value), tab:N, back, wait:SECONDS, allow / deny (the host's permission
+ * dialog), notification:N[:ID] (tap the N-th posted notification, or a view of its layout), launch.
+ */
+public class Phone {
+    public static void main(String[] args) {
+        // Robolectric loads the host in its own class loader, so the steps travel as a property.
+        System.setProperty("phone.steps", String.join("\n", args));
+        Result result = JUnitCore.runClasses(Host.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Host {
+        final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        final Application app = RuntimeEnvironment.getApplication();
+        int shot;
+
+        @Test
+        public void run() throws Exception {
+            act("launch");
+            for (String step : System.getProperty("phone.steps", "").split("\n")) {
+                if (step.isEmpty()) continue;
+                System.out.println("> " + step);
+                act(step);
+            }
+        }
+
+        void act(String step) throws Exception {
+            String[] parts = step.split(":", 2);
+            String arg = parts.length > 1 ? parts[1] : "";
+            switch (parts[0]) {
+                case "launch":
+                    app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                    break;
+                case "tap":
+                    tap(arg);
+                    break;
+                case "type":
+                    type(find(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "tab":
+                    ((TabLayout) find("tabMode")).getTabAt(Integer.parseInt(arg)).select();
+                    break;
+                case "back":
+                    Dialog dialog = dialog();
+                    for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                        KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                        if (dialog != null) dialog.dispatchKeyEvent(key);
+                        else top().dispatchKeyEvent(key);
+                    }
+                    break;
+                case "wait":
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+                    break;
+                case "allow":
+                case "deny":
+                    answerPermissions(parts[0].equals("allow"));
+                    break;
+                case "notification":
+                    tapNotification(arg);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle();
+            show();
+        }
+
+        /** Lets time pass as on a phone, starting what the app asked for, until nothing changes. */
+        void settle() throws Exception {
+            for (int round = 0; round < 10; round++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                Thread.sleep(30);
+                Intent intent;
+                while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                    String name = intent.getComponent().getClassName();
+                    if (!services.containsKey(name)) {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+                    }
+                    services.get(name).withIntent(intent).startCommand(0, round);
+                }
+                while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                    if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+                    Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                    stack.add(Robolectric.buildActivity(cls, intent).setup());
+                }
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().isFinishing()) {
+                        boolean wasTop = i == stack.size() - 1;
+                        stack.remove(i).pause().stop().destroy();
+                        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    }
+                }
+            }
+        }
+
+        Activity top() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        Dialog dialog() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() ? dialog : null;
+        }
+
+        View root() {
+            Dialog dialog = dialog();
+            return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        }
+
+        int id(String name) {
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+            return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
+        }
+
+        View find(String name) {
+            String[] at = name.split("#");
+            List<View> found = new ArrayList<>();
+            collect(root(), id(at[0]), found);
+            int n = at.length > 1 ? Integer.parseInt(at[1]) : 0;
+            return n < found.size() ? found.get(n) : null;
+        }
+
+        void collect(View view, int id, List<View> found) {
+            if (view.getId() == id && id != 0) found.add(view);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+
+        void tap(String name) {
+            View view = find(name);
+            if (view != null) {
+                view.performClick();
+                return;
+            }
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            if (popup != null && shadowOf(popup).isShowing()) {
+                Menu menu = popup.getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (menu.getItem(i).getTitle().toString().equalsIgnoreCase(name) || menu.getItem(i).getItemId() == id(name)) {
+                        popup.dismiss();
+                        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(i));
+                        return;
+                    }
+                }
+            }
+            View nav = find("navView");
+            if (nav instanceof NavigationView && ((NavigationView) nav).getMenu().findItem(id(name)) != null) {
+                ((NavigationView) nav).getMenu().performIdentifierAction(id(name), 0);
+                return;
+            }
+            throw new IllegalArgumentException("nothing to tap named " + name);
+        }
+
+        void type(View view, String text) {
+            if (view instanceof EditText) {
+                ((EditText) view).setText(text);
+            } else if (view instanceof TimePicker) {
+                ((TimePicker) view).setHour(Integer.parseInt(text.split(":")[0]));
+                ((TimePicker) view).setMinute(Integer.parseInt(text.split(":")[1]));
+            } else if (view instanceof NumberPicker) {
+                ReflectionHelpers.callInstanceMethod(view, "setValueInternal",
+                        ClassParameter.from(int.class, Integer.parseInt(text)), ClassParameter.from(boolean.class, true));
+            } else if (view instanceof SeekBar) {
+                ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, view, "setProgressInternal",
+                        ClassParameter.from(int.class, Integer.parseInt(text)), ClassParameter.from(boolean.class, true),
+                        ClassParameter.from(boolean.class, false));
+            } else {
+                throw new IllegalArgumentException("can't type into " + view);
+            }
+        }
+
+        void answerPermissions(boolean allow) {
+            Activity activity = top();
+            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+            int[] results = new int[asked.length];
+            for (int i = 0; i < asked.length; i++) {
+                results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            if (allow) shadowOf(app).grantPermissions(asked);
+            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, results);
+        }
+
+        void tapNotification(String arg) throws Exception {
+            String[] at = arg.split(":");
+            Notification notification = notifications().get(Integer.parseInt(at[0]));
+            if (at.length == 1) {
+                notification.contentIntent.send();
+                return;
+            }
+            RemoteViews views = notification.bigContentView != null ? notification.bigContentView : notification.contentView;
+            View shown = views.apply(app, new FrameLayout(app));
+            List<View> found = new ArrayList<>();
+            collect(shown, id(at[1]), found);
+            found.get(0).performClick();
+        }
+
+        List<Notification> notifications() {
+            return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        }
+
+        /** Prints the screen on top and the posted notifications, and saves a picture of the screen. */
+        void show() throws Exception {
+            Activity activity = top();
+            Dialog dialog = dialog();
+            String name = activity == null ? "(no screen: the app is closed)" : activity.getClass().getSimpleName()
+                    + (dialog != null ? " + dialog" : "");
+            System.out.println("screen: " + name);
+            for (Notification n : notifications()) {
+                System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                        + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+            if (activity == null) return;
+            View view = root();
+            if (view.getWidth() == 0) return;
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            if (dialog != null) activity.getWindow().getDecorView().draw(new Canvas(bitmap));
+            view.draw(new Canvas(bitmap));
+            File file = new File("target/screens/" + String.format("%02d", shot++) + "-" + name.replaceAll("\\W+", "_") + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  saved " + file);
+        }
+    }
+}
