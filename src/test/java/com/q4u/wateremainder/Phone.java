@@ -37,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,11 +78,13 @@ public class Phone {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
     public static class Host {
         final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         final Application app = RuntimeEnvironment.getApplication();
         int shot;
+        ShadowActivity.PermissionsRequest answered;
 
         @Test
         public void run() throws Exception {
@@ -117,7 +121,10 @@ public class Phone {
                     }
                     break;
                 case "wait":
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+                    for (long i = 0; i < Long.parseLong(arg) * 10; i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                        Thread.sleep(100);
+                    }
                     break;
                 case "allow":
                 case "deny":
@@ -147,9 +154,22 @@ public class Phone {
                     services.get(name).withIntent(intent).startCommand(0, round);
                 }
                 while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() == null) {
+                        System.out.println("  opens outside the app: " + intent);
+                        continue;
+                    }
                     if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
                     Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                     stack.add(Robolectric.buildActivity(cls, intent).setup());
+                }
+                // As on a phone, a request for permissions that are all granted is answered at once.
+                ShadowActivity.PermissionsRequest asked = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+                if (asked != null && asked != answered) {
+                    boolean granted = true;
+                    for (String permission : asked.requestedPermissions) {
+                        granted &= app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+                    }
+                    if (granted) answerPermissions(true);
                 }
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     if (stack.get(i).get().isFinishing()) {
@@ -197,7 +217,7 @@ public class Phone {
 
         void tap(String name) {
             View view = find(name);
-            if (view != null) {
+            if (view != null && view.isShown()) {
                 view.performClick();
                 return;
             }
@@ -205,7 +225,7 @@ public class Phone {
             if (popup != null && shadowOf(popup).isShowing()) {
                 Menu menu = popup.getMenu();
                 for (int i = 0; i < menu.size(); i++) {
-                    if (menu.getItem(i).getTitle().toString().equalsIgnoreCase(name) || menu.getItem(i).getItemId() == id(name)) {
+                    if (menu.getItem(i).getTitle().toString().equalsIgnoreCase(name) || (id(name) != 0 && menu.getItem(i).getItemId() == id(name))) {
                         popup.dismiss();
                         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(i));
                         return;
@@ -240,7 +260,8 @@ public class Phone {
 
         void answerPermissions(boolean allow) {
             Activity activity = top();
-            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+            answered = shadowOf(activity).getLastRequestedPermission();
+            String[] asked = answered.requestedPermissions;
             int[] results = new int[asked.length];
             for (int i = 0; i < asked.length; i++) {
                 results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
@@ -282,8 +303,16 @@ public class Phone {
             View view = root();
             if (view.getWidth() == 0) return;
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            if (dialog != null) activity.getWindow().getDecorView().draw(new Canvas(bitmap));
-            view.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            if (dialog != null) {
+                View screen = activity.getWindow().getDecorView();
+                bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+                canvas = new Canvas(bitmap);
+                screen.draw(canvas);
+                canvas.drawARGB(128, 0, 0, 0);
+                canvas.translate((screen.getWidth() - view.getWidth()) / 2f, (screen.getHeight() - view.getHeight()) / 2f);
+            }
+            view.draw(canvas);
             File file = new File("target/screens/" + String.format("%02d", shot++) + "-" + name.replaceAll("\\W+", "_") + ".png");
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -156,7 +156,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                     public boolean onMenuItemClick(MenuItem item) {
                         int value= preferences.getInt(AppUtils.getTodayDate());
                         System.out.println("WaterListSchduleAdapter.onMenuItemClickvalueueue"+value);
-                        String date = new SimpleDateFormat("", Locale.getDefault()).format(Calendar.getInstance().getTime());
+                        String date = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
                         if (item.getTitle().equals("Delete")) {
 
 
