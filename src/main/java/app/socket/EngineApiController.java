@@ -49,9 +49,6 @@ public class EngineApiController implements ICampaignResponseCallback {
      * Posts the request, carrying the id given to setNotificationId, to notification/data.
      */
     public void requestNotificationData(DataRequest request) {
-        if (request == null) {
-            request = new DataRequest();
-        }
         request.data = new NotificationIDData(notificationId);
         String url = (DataHubConstant.useHttps ? httpsBaseUrl : baseUrl)
                 + NOTIFICATION_PATH + "?engv=" + engineVersion;

@@ -60,10 +60,12 @@ import static org.robolectric.Shadows.shadowOf;
  * activity, follows every activity and service the app starts, and after each step prints the
  * screen reached and saves a picture of it under target/screens. Not a test: Surefire's default
  * includes never pick it up. Steps, given as arguments:
- * tap:ID[#N] (the N-th view with that id, in the dialog on top if one shows; else a popup, drawer
- * or action menu item of that id or title), type:ID=TEXT (an EditText, a TimePicker HH:mm, a
+ * tap:ID[#N] or tap:ID>N (the N-th view with that id, or child N of the view, in the dialog on top if
+ * one shows; else a popup, drawer or action menu item of that id or title), hold:ID[#N] (long press),
+ * type:ID=TEXT (an EditText, a TimePicker HH:mm, a
  * NumberPicker or a SeekBar value), tab:N, back, wait:SECONDS, allow / deny (the host's permission
- * dialog), notification:N[:ID] (tap the N-th posted notification, or a view of its layout), launch.
+ * dialog), notification:N[:ID] (tap the N-th posted notification, or a view of its layout), launch,
+ * broadcast:CLASS[:KEY=VALUE] (an engine push: stores the id it carries, then sends the broadcast).
  */
 public class Phone {
     public static void main(String[] args) {
@@ -106,6 +108,9 @@ public class Phone {
                 case "tap":
                     tap(arg);
                     break;
+                case "hold":
+                    find(arg).performLongClick();
+                    break;
                 case "type":
                     type(find(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
                     break;
@@ -113,6 +118,7 @@ public class Phone {
                     ((TabLayout) find("tabMode")).getTabAt(Integer.parseInt(arg)).select();
                     break;
                 case "back":
+                    if (top() == null) break;
                     Dialog dialog = dialog();
                     for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                         KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
@@ -129,6 +135,15 @@ public class Phone {
                 case "allow":
                 case "deny":
                     answerPermissions(parts[0].equals("allow"));
+                    break;
+                case "broadcast":
+                    // What an engine push hands the app: the id it stores, then the alarm's broadcast.
+                    String[] sent = arg.split(":");
+                    if (sent.length > 1) {
+                        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                                .putString(sent[1].split("=")[0], sent[1].split("=")[1]).commit();
+                    }
+                    app.sendBroadcast(new Intent().setClassName(app, sent[0]));
                     break;
                 case "notification":
                     tapNotification(arg);
@@ -201,6 +216,10 @@ public class Phone {
         }
 
         View find(String name) {
+            if (name.contains(">")) {
+                View parent = find(name.substring(0, name.indexOf('>')));
+                return parent == null ? null : ((ViewGroup) parent).getChildAt(Integer.parseInt(name.substring(name.indexOf('>') + 1)));
+            }
             String[] at = name.split("#");
             List<View> found = new ArrayList<>();
             collect(root(), id(at[0]), found);
