@@ -1,14 +1,19 @@
 package com.q4u.wateremainder.activity;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import com.q4u.wateremainder.AppTestCase;
 import com.q4u.wateremainder.R;
 import com.q4u.wateremainder.engine.TransLaunchFullAdsActivity;
 
+import app.fcm.GCMPreferences;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class SplashActivityV3Test extends AppTestCase {
 
@@ -21,5 +26,20 @@ public class SplashActivityV3Test extends AppTestCase {
 
         splash.findViewById(R.id.layoutStart).performClick();
         assertEquals(TransLaunchFullAdsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchShowsTheLogoAndMovesOnAfterSixSecondsWithoutACachedAd() {
+        new GCMPreferences(app).setFirstLaunch(false);
+        long launched = SystemClock.uptimeMillis();
+        SplashActivityV3 splash = start(SplashActivityV3.class); // the logo's fade-in plays to its end
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.Logo).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.layoutStart).getVisibility());
+
+        idleFor(launched + 5900 - SystemClock.uptimeMillis());
+        assertNull(nextStarted());
+        idleFor(200);
+        assertEquals("Launch", startedNext(TransLaunchFullAdsActivity.class).getStringExtra("full_ads_type"));
+        assertTrue(splash.isFinishing());
     }
 }
