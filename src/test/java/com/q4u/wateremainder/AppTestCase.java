@@ -4,15 +4,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.q4u.wateremainder.database.DrinkWaterDatabase;
+import com.q4u.wateremainder.model.ReminderModel;
 import com.q4u.wateremainder.util.AppPreference;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +54,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Taps the view, then lets the main looper run (which also re-enables debounced clicks). */
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
     /** The next activity the app started, or null. */
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
@@ -56,5 +72,46 @@ public abstract class AppTestCase {
 
     protected <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(app, cls));
+    }
+
+    /** Starts the dashboard on its home tab; the history tab's AsyncTasks run on the main looper. */
+    protected DashboardActivity dashboard() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        idle();
+        return dashboard;
+    }
+
+    /**
+     * Stores the drinks of a day as the home tab does: under the day's "ddMMyyyy" key with its
+     * day/month/year parts and the current goal, drunk at 08:00, 09:00 and so on.
+     */
+    protected void storeDrinks(Calendar day, String... amounts) {
+        ArrayList<String> times = new ArrayList<>();
+        for (int i = 0; i < amounts.length; i++) {
+            times.add(String.format(Locale.US, "%02d:00", 8 + i));
+        }
+        String key = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(day.getTime());
+        new DrinkWaterDatabase(app).insertData(new ArrayList<>(Arrays.asList(amounts)), key, times,
+                String.valueOf(preferences.getWaterNeed()), String.valueOf(day.get(Calendar.DAY_OF_MONTH)),
+                String.valueOf(day.get(Calendar.MONTH) + 1), String.valueOf(day.get(Calendar.YEAR)));
+    }
+
+    /** Stores a switched-on reminder at the time ("HH:mm") with its seven day flags, Sunday first. */
+    protected void storeReminder(String time, String... days) {
+        ReminderModel reminder = new ReminderModel();
+        reminder.time = time;
+        reminder.dayList = new ArrayList<>(Arrays.asList(days));
+        reminder.switchStatus = "true";
+        new DrinkWaterDatabase(app).insertReminder(reminder);
+    }
+
+    /** The stored reminders as "time switch [day flags]", in time order. */
+    protected List<String> storedReminders() {
+        List<String> stored = new ArrayList<>();
+        for (ReminderModel reminder : new DrinkWaterDatabase(app).getReminders()) {
+            stored.add(reminder.time + " " + reminder.switchStatus + " " + reminder.weekFlags);
+        }
+        return stored;
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.q4u.wateremainder.R;
 import com.q4u.wateremainder.database.DrinkWaterDatabase;
+import com.q4u.wateremainder.fragment.ViewEvent;
 import com.q4u.wateremainder.util.AppPreference;
 import com.q4u.wateremainder.util.AppUtils;
 
@@ -591,7 +592,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         alertDialog.dismiss();
                                     }
 
-                                    EventBus.getDefault().post("updateViews");
+                                    EventBus.getDefault().post(new ViewEvent("updateViews"));
                                     notifyDataSetChanged();
                                 }
                             });

@@ -657,6 +657,7 @@ public class HistoryFragment extends BaseFragment {
         // monthRecords now holds the selected month's records, queried on the main thread while
         // the task loads the same month in the background.
         monthRecords = database.getMonthData(month, year);
+        next_month.setVisibility(View.VISIBLE);
 
 
     }

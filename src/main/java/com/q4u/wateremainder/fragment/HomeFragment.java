@@ -835,6 +835,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                         int needTodrink = preferences.getWaterNeed() - consumedMl;
                         entryCount = needTodrink / 200;
                         System.out.println("HomeFragment.onClick" + " 100" + entryCount + 1);
+                        preferences.saveInt(AppUtils.getTodayDate(), entryCount + 1);
 
 
                         final Animation animFadeIn = AnimationUtils.loadAnimation(getActivity(),
