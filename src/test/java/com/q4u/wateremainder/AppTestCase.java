@@ -2,18 +2,32 @@ package com.q4u.wateremainder;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
+import com.q4u.wateremainder.activity.SplashActivityV3;
+import com.q4u.wateremainder.database.DrinkWaterDatabase;
+import com.q4u.wateremainder.model.ReminderModel;
+import com.q4u.wateremainder.service.ReminderService;
 import com.q4u.wateremainder.util.AppPreference;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,5 +70,63 @@ public abstract class AppTestCase {
 
     protected <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(app, cls));
+    }
+
+    /**
+     * Stores a reminder at the current minute plus minutesFromNow, switched on or off, whose day
+     * flag is onToday for today and the opposite for every other day. Late in a minute it first
+     * waits for the next one, so a check made right after falls in the same minute.
+     */
+    protected void storeReminder(int minutesFromNow, boolean switchedOn, boolean onToday) throws InterruptedException {
+        long intoMinute = System.currentTimeMillis() % 60000;
+        if (intoMinute > 50000) {
+            Thread.sleep(60100 - intoMinute);
+        }
+        Calendar now = Calendar.getInstance();
+        ReminderModel reminder = new ReminderModel();
+        reminder.dayList = new ArrayList<>();
+        for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
+            reminder.dayList.add(String.valueOf((day == now.get(Calendar.DAY_OF_WEEK)) == onToday));
+        }
+        now.add(Calendar.MINUTE, minutesFromNow);
+        reminder.time = new SimpleDateFormat("HH:mm").format(now.getTime());
+        reminder.switchStatus = String.valueOf(switchedOn);
+        new DrinkWaterDatabase(app).insertReminder(reminder);
+    }
+
+    /**
+     * Starts ReminderService as the host does, waits for its timer's first check (posted to the
+     * main looper) and runs it, then stops the service.
+     */
+    protected ReminderService runReminderService() throws InterruptedException {
+        ServiceController<ReminderService> service = Robolectric.buildService(ReminderService.class).create();
+        service.get().onStartCommand(new Intent(app, ReminderService.class), 0, 1);
+        for (int waited = 0; shadowOf(Looper.getMainLooper()).isIdle() && waited < 10000; waited += 10) {
+            Thread.sleep(10);
+        }
+        idle();
+        return service.destroy().get();
+    }
+
+    /** The notification posted under the id, or null. */
+    protected Notification posted(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    /**
+     * Checks the drink reminder posted under id 100: its "drink" opens the splash bound for the
+     * dashboard, its "later" cancels it.
+     */
+    protected void assertDrinkReminder() {
+        Notification reminder = posted(100);
+        assertEquals(R.layout.custom_nottification, reminder.contentView.getLayoutId());
+        reminder.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.text_drink).performClick();
+        Intent drink = nextStarted();
+        assertEquals(SplashActivityV3.class.getName(), drink.getComponent().getClassName());
+        assertEquals("app_dashboard", drink.getStringExtra("click_value"));
+
+        reminder.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.text_later).performClick();
+        idle();
+        assertNull(posted(100));
     }
 }

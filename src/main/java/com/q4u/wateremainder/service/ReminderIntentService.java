@@ -392,8 +392,8 @@ public class ReminderIntentService extends IntentService {
                     arrayList.get(i).switchStatus + " " + arrayList.get(i).time + " " +
                     arrayList.get(i).weekFlags + " " + targetDaysList);
 
-            if (arrayList.get(i).switchStatus.equals("true")) {
-
+            if (!arrayList.get(i).switchStatus.equals("true")) {
+                continue;
             }
 
             String weekFlags = arrayList.get(i).weekFlags;
