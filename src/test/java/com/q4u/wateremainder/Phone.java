@@ -173,6 +173,9 @@ public class Phone {
                         System.out.println("  opens outside the app: " + intent);
                         continue;
                     }
+                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                        while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
                     if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
                     Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                     stack.add(Robolectric.buildActivity(cls, intent).setup());
@@ -237,7 +240,12 @@ public class Phone {
         void tap(String name) {
             View view = find(name);
             if (view != null && view.isShown()) {
-                view.performClick();
+                if (view.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                    list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                } else {
+                    view.performClick();
+                }
                 return;
             }
             PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
