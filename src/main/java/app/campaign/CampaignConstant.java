@@ -7,9 +7,6 @@ import android.net.Uri;
 
 import com.q4u.wateremainder.mapper.MapperActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Campaign helpers: the bundled asset files and the click targets of the campaign entries.
@@ -28,29 +25,11 @@ public class CampaignConstant {
      * The asset's text (UTF-8), or null when it can't be read.
      */
     public String readFile(String fileName) {
-        if (context == null || fileName == null) {
-            return null;
-        }
-        InputStream in = null;
         try {
-            in = context.getAssets().open(fileName);
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int read;
-            while ((read = in.read(chunk)) != -1) {
-                buffer.write(chunk, 0, read);
-            }
-            return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+            return CampaignClient.readText(context.getAssets().open(fileName));
         } catch (Exception e) {
             System.out.println("CampaignConstant.readFile " + fileName + " " + e);
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
     }
 

@@ -7,8 +7,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 /**
- * Device details sent in the engine request bodies. Every value is a String; a value that can't
- * be read is sent as "NA".
+ * Device details sent in the engine request bodies, each as a String.
  */
 public class RestUtils {
 
@@ -26,12 +25,8 @@ public class RestUtils {
      */
     public static String getScreen(Context context) {
         countLaunch(context);
-        try {
-            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            return metrics.widthPixels + "x" + metrics.heightPixels;
-        } catch (Exception e) {
-            return "NA";
-        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
     }//end getScreen()
 
     public static String getLaunchCount() {
@@ -52,24 +47,20 @@ public class RestUtils {
     }//end getVersion()
 
     public static String getOsVersion() {
-        return Build.VERSION.RELEASE != null ? Build.VERSION.RELEASE : "NA";
+        return Build.VERSION.RELEASE;
     }//end getOsVersion()
 
     public static String getDeviceVersion() {
-        return Build.MODEL != null ? Build.MODEL : "NA";
+        return Build.MODEL;
     }//end getDeviceVersion()
 
     private static synchronized void countLaunch(Context context) {
-        if (launchCount != null || context == null) {
+        if (launchCount != null) {
             return;
         }
-        try {
-            SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-            int count = preferences.getInt(KEY_LAUNCH_COUNT, 0) + 1;
-            preferences.edit().putInt(KEY_LAUNCH_COUNT, count).apply();
-            launchCount = String.valueOf(count);
-        } catch (Exception e) {
-            // Left unset, so the next Context tries again.
-        }
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        int count = preferences.getInt(KEY_LAUNCH_COUNT, 0) + 1;
+        preferences.edit().putInt(KEY_LAUNCH_COUNT, count).apply();
+        launchCount = String.valueOf(count);
     }//end countLaunch()
 }//end RestUtils
