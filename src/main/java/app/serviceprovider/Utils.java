@@ -60,7 +60,7 @@ public class Utils {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String target = url.equals("") ? Slave.websiteUrl.equals("") ? storeUrl(activity) : Slave.websiteUrl : url;
+                String target = url.equals("") ? storeUrl(activity) : url;
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }
         });

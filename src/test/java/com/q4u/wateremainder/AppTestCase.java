@@ -129,10 +129,14 @@ public abstract class AppTestCase {
 
     /** Stores a switched-on reminder at the time ("HH:mm") with its seven day flags, Sunday first. */
     protected void storeReminder(String time, String... days) {
+        storeReminder(time, true, days);
+    }
+
+    private void storeReminder(String time, boolean switchedOn, String... days) {
         ReminderModel reminder = new ReminderModel();
         reminder.time = time;
         reminder.dayList = new ArrayList<>(Arrays.asList(days));
-        reminder.switchStatus = "true";
+        reminder.switchStatus = String.valueOf(switchedOn);
         new DrinkWaterDatabase(app).insertReminder(reminder);
     }
 
@@ -156,15 +160,12 @@ public abstract class AppTestCase {
             Thread.sleep(60100 - intoMinute);
         }
         Calendar now = Calendar.getInstance();
-        ReminderModel reminder = new ReminderModel();
-        reminder.dayList = new ArrayList<>();
+        String[] days = new String[7];
         for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
-            reminder.dayList.add(String.valueOf((day == now.get(Calendar.DAY_OF_WEEK)) == onToday));
+            days[day - Calendar.SUNDAY] = String.valueOf((day == now.get(Calendar.DAY_OF_WEEK)) == onToday);
         }
         now.add(Calendar.MINUTE, minutesFromNow);
-        reminder.time = new SimpleDateFormat("HH:mm").format(now.getTime());
-        reminder.switchStatus = String.valueOf(switchedOn);
-        new DrinkWaterDatabase(app).insertReminder(reminder);
+        storeReminder(new SimpleDateFormat("HH:mm").format(now.getTime()), switchedOn, days);
     }
 
     /**
