@@ -7,13 +7,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
  * tap:ID[#N] or tap:ID>N (the N-th view with that id, or child N of the view, in the dialog on top if
  * one shows; else a popup, drawer or action menu item of that id or title), hold:ID[#N] (long press),
  * type:ID=TEXT (an EditText, a TimePicker HH:mm, a
- * NumberPicker or a SeekBar value), tab:N, back, wait:SECONDS, allow / deny (the host's permission
+ * NumberPicker value, or a SeekBar dragged to a value), tab:N, back, wait:SECONDS, allow / deny (the host's permission
  * dialog), notification:N[:ID] (tap the N-th posted notification, or a view of its layout), launch,
  * broadcast:CLASS[:KEY=VALUE] (an engine push: stores the id it carries, then sends the broadcast).
  */
@@ -176,9 +179,11 @@ public class Phone {
                     if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                         while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
                     }
-                    if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+                    ActivityController<? extends Activity> covered = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
                     Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                     stack.add(Robolectric.buildActivity(cls, intent).setup());
+                    // As on a phone, an activity under a translucent or floating one is only paused.
+                    if (covered != null && opaque(top())) covered.stop();
                 }
                 // As on a phone, a request for permissions that are all granted is answered at once.
                 ShadowActivity.PermissionsRequest asked = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
@@ -192,11 +197,23 @@ public class Phone {
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     if (stack.get(i).get().isFinishing()) {
                         boolean wasTop = i == stack.size() - 1;
+                        boolean coveredAll = opaque(stack.get(i).get());
                         stack.remove(i).pause().stop().destroy();
-                        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                        if (wasTop && !stack.isEmpty()) {
+                            if (coveredAll) stack.get(stack.size() - 1).restart();
+                            stack.get(stack.size() - 1).resume();
+                        }
                     }
                 }
             }
+        }
+
+        boolean opaque(Activity activity) {
+            android.content.res.TypedArray window = activity.getTheme().obtainStyledAttributes(
+                    new int[]{android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+            boolean opaque = !window.getBoolean(0, false) && !window.getBoolean(1, false);
+            window.recycle();
+            return opaque;
         }
 
         Activity top() {
@@ -205,7 +222,11 @@ public class Phone {
 
         Dialog dialog() {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() ? dialog : null;
+            if (dialog == null || !dialog.isShowing()) return null;
+            // A dialog goes with the screen that showed it: one left by a closed screen is gone.
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            return owner == top() ? dialog : null;
         }
 
         View root() {
@@ -277,9 +298,16 @@ public class Phone {
                 ReflectionHelpers.callInstanceMethod(view, "setValueInternal",
                         ClassParameter.from(int.class, Integer.parseInt(text)), ClassParameter.from(boolean.class, true));
             } else if (view instanceof SeekBar) {
-                ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, view, "setProgressInternal",
-                        ClassParameter.from(int.class, Integer.parseInt(text)), ClassParameter.from(boolean.class, true),
-                        ClassParameter.from(boolean.class, false));
+                // As a finger does: touch the thumb, move to the value's place on the track, let go.
+                SeekBar bar = (SeekBar) view;
+                float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+                float from = bar.getPaddingLeft() + track * (bar.getProgress() - bar.getMin()) / (bar.getMax() - bar.getMin());
+                float to = bar.getPaddingLeft() + track * (Integer.parseInt(text) - bar.getMin()) / (bar.getMax() - bar.getMin());
+                float y = bar.getHeight() / 2f;
+                long down = SystemClock.uptimeMillis();
+                bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, to, y, 0));
             } else {
                 throw new IllegalArgumentException("can't type into " + view);
             }
@@ -287,21 +315,24 @@ public class Phone {
 
         void answerPermissions(boolean allow) {
             Activity activity = top();
-            answered = shadowOf(activity).getLastRequestedPermission();
-            String[] asked = answered.requestedPermissions;
-            int[] results = new int[asked.length];
-            for (int i = 0; i < asked.length; i++) {
+            ShadowActivity.PermissionsRequest asked = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
+            if (asked == null || asked == answered) throw new IllegalArgumentException("no permission dialog shows");
+            answered = asked;
+            String[] permissions = asked.requestedPermissions;
+            int[] results = new int[permissions.length];
+            for (int i = 0; i < permissions.length; i++) {
                 results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
-            if (allow) shadowOf(app).grantPermissions(asked);
-            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, results);
+            if (allow) shadowOf(app).grantPermissions(permissions);
+            activity.onRequestPermissionsResult(asked.requestCode, permissions, results);
         }
 
         void tapNotification(String arg) throws Exception {
             String[] at = arg.split(":");
             Notification notification = notifications().get(Integer.parseInt(at[0]));
             if (at.length == 1) {
-                notification.contentIntent.send();
+                // A notification with no tap action does nothing when tapped, as on a phone.
+                if (notification.contentIntent != null) notification.contentIntent.send();
                 return;
             }
             RemoteViews views = notification.bigContentView != null ? notification.bigContentView : notification.contentView;
@@ -331,8 +362,10 @@ public class Phone {
             if (view.getWidth() == 0) return;
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            if (dialog != null) {
-                View screen = activity.getWindow().getDecorView();
+            // A dialog, or an activity that doesn't cover all, shows over the screen beneath it.
+            View screen = dialog != null ? activity.getWindow().getDecorView()
+                    : !opaque(activity) && stack.size() > 1 ? stack.get(stack.size() - 2).get().getWindow().getDecorView() : null;
+            if (screen != null) {
                 bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(bitmap);
                 screen.draw(canvas);
