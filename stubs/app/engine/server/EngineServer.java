@@ -14,16 +14,15 @@
  */
 package app.engine.server;
 
+import app.campaign.CampaignClient;
 import app.ecrypt.MCrypt;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -81,7 +80,7 @@ public class EngineServer {
 
     private static void route(HttpExchange exchange, File dataFolder) throws Exception {
         String path = exchange.getRequestURI().getPath();
-        String body = readText(exchange.getRequestBody());
+        String body = CampaignClient.readText(exchange.getRequestBody());
         String file;
         if (CAMPAIGN_PATH.equals(path)) {
             file = "campaign.json";
@@ -153,16 +152,6 @@ public class EngineServer {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
-    }
-
-    private static String readText(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int read;
-        while ((read = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, read);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void log(HttpExchange exchange, int status, String what) {

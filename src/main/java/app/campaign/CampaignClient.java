@@ -111,7 +111,7 @@ public class CampaignClient {
         });
     }
 
-    static String readText(InputStream in) throws Exception {
+    public static String readText(InputStream in) throws Exception {
         try {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];

@@ -360,14 +360,13 @@ public class Phone {
             if (activity == null) return;
             View view = root();
             if (view.getWidth() == 0) return;
-            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
             // A dialog, or an activity that doesn't cover all, shows over the screen beneath it.
             View screen = dialog != null ? activity.getWindow().getDecorView()
                     : !opaque(activity) && stack.size() > 1 ? stack.get(stack.size() - 2).get().getWindow().getDecorView() : null;
+            View whole = screen != null ? screen : view;
+            Bitmap bitmap = Bitmap.createBitmap(whole.getWidth(), whole.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             if (screen != null) {
-                bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-                canvas = new Canvas(bitmap);
                 screen.draw(canvas);
                 canvas.drawARGB(128, 0, 0, 0);
                 canvas.translate((screen.getWidth() - view.getWidth()) / 2f, (screen.getHeight() - view.getHeight()) / 2f);
