@@ -98,8 +98,9 @@ public final class CampaignHandler {
         if (response != null) {
             Gson gson = new Gson();
             MCrypt mCrypt = new MCrypt();
-            CampaignDataResponse dataResponse = gson.fromJson(response, CampaignDataResponse.class);
             try {
+                // A body that is not JSON, such as an error page, takes the fallback below too.
+                CampaignDataResponse dataResponse = gson.fromJson(response, CampaignDataResponse.class);
                 // new String(byte[]) decodes with the platform default charset.
                 String str = new String(mCrypt.decrypt(dataResponse.data));
                 System.out.println("parsing campaign data decrypt value " + str);
@@ -191,6 +192,11 @@ public final class CampaignHandler {
                 }
             }
         } catch (Exception e) {
+            // Items appended before the failure go, so the fallback does not add them twice.
+            largeRedirections.clear();
+            smallRedirections.clear();
+            adsIcons.clear();
+            pageConfigs.clear();
             if (!dataHubPreference.getCampaignData().equalsIgnoreCase("NA")) {
                 parseCampaignData(dataHubPreference.getCampaignData());
             } else {

@@ -51,5 +51,18 @@ public class CampaignHandlerTest extends EngineServerTestCase {
         await(() -> cached.adsIcons.size() == 1);
         assertEquals(1, cached.smallRedirections.size());
         assertNotNull(cached.campaignResponse);
+
+        // A success whose body is not JSON, such as an error page, also falls back to the cache.
+        server.createContext("/error/", exchange -> {
+            byte[] page = "<html>Bad gateway</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        CampaignApiController.baseUrl += "error/";
+        final CampaignHandler errorPage = new CampaignHandler();
+        errorPage.initialize(activity, null);
+        await(() -> errorPage.adsIcons.size() == 1);
+        assertEquals(1, errorPage.smallRedirections.size());
     }
 }
