@@ -203,4 +203,11 @@ public abstract class AppTestCase {
         idle();
         assertNull(posted(100));
     }
+
+    /** Checks the intake-complete notification posted under id 100: a tap opens the dashboard. */
+    protected void assertIntakeNotification() {
+        Notification intake = posted(100);
+        assertEquals(R.layout.custom_small_intake_complete, intake.contentView.getLayoutId());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(intake.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
 }

@@ -103,6 +103,10 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
             {
                 return null;
             }
+            finally
+            {
+                cursor.close();
+            }
         }
         return empty;
     }
@@ -253,6 +257,7 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -270,6 +275,7 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
         String query = "SELECT * FROM reminder_table WHERE key_reminder_list =?";
         Cursor cursor = db.rawQuery(query, new String[] { dialog_list });
         boolean exists = (cursor.moveToFirst());
+        cursor.close();
         db.close();
         return exists;
     }
@@ -427,6 +433,10 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
             catch (Exception e)
             {
                 return null;
+            }
+            finally
+            {
+                cursor.close();
             }
         }
         return empty;

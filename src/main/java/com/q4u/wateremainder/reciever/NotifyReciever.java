@@ -171,6 +171,8 @@ public class NotifyReciever extends BroadcastReceiver {
                 setContentText("Its time To Drink Water").
                 setCustomContentView(remoteViewsSmall)
                 .setCustomBigContentView(remoteViews);
+        // A tap opens the dashboard.
+        builder.setContentIntent(pendingIntent);
 
 
         builder.setAutoCancel(true);
@@ -181,7 +183,7 @@ public class NotifyReciever extends BroadcastReceiver {
 
         // Ringing and vibration both default to on when the preference has never been set.
         if (appPreference.getBoolean("set_ringing_status", true)) {
-            if (appPreference.getString("set_ringtone", "") != null) {
+            if (!appPreference.getString("set_ringtone", "").isEmpty()) {
 
                 builder.setSound(Uri.parse(appPreference.getString("set_ringtone", "")));
             } else {
@@ -210,9 +212,11 @@ public class NotifyReciever extends BroadcastReceiver {
 
             //for ringtone
             if (appPreference.getBoolean("set_ringing_status", true)) {
-                if (appPreference.getString("set_ringtone", "") != null) {
+                if (!appPreference.getString("set_ringtone", "").isEmpty()) {
 
                     builder.setSound(Uri.parse(appPreference.getString("set_ringtone", "")));
+                    // From O the channel plays the sound; it is set when the channel is first made.
+                    notificationChannel.setSound(Uri.parse(appPreference.getString("set_ringtone", "")), Notification.AUDIO_ATTRIBUTES_DEFAULT);
                 } else {
                     builder.setSound(defaultSoundUri);
 
@@ -314,7 +318,7 @@ public class NotifyReciever extends BroadcastReceiver {
 
         builder.setLights(Color.GREEN, 300, 100);
         if (appPreference.getBoolean("set_ringing_status", true)) {
-            if (appPreference.getString("set_ringtone", "") != null) {
+            if (!appPreference.getString("set_ringtone", "").isEmpty()) {
 
                 builder.setSound(Uri.parse(appPreference.getString("set_ringtone", "")));
             } else {
@@ -342,9 +346,11 @@ public class NotifyReciever extends BroadcastReceiver {
             notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
 
             if (appPreference.getBoolean("set_ringing_status", true)) {
-                if (appPreference.getString("set_ringtone", "") != null) {
+                if (!appPreference.getString("set_ringtone", "").isEmpty()) {
 
                     builder.setSound(Uri.parse(appPreference.getString("set_ringtone", "")));
+                    // From O the channel plays the sound; it is set when the channel is first made.
+                    notificationChannel.setSound(Uri.parse(appPreference.getString("set_ringtone", "")), Notification.AUDIO_ATTRIBUTES_DEFAULT);
                 } else {
                     notification.defaults |= Notification.DEFAULT_SOUND;
                 }
@@ -361,7 +367,8 @@ public class NotifyReciever extends BroadcastReceiver {
 
         }
         // Id 100 is the same one showIntakeNotification uses, so this replaces an intake
-        // notification that is already showing.
+        // notification that is already showing. The defaults gathered above go on the one posted.
+        builder.setDefaults(notification.defaults);
         mNotifyManager.notify(100, builder.build());
 
     }

@@ -107,7 +107,7 @@ public class ReminderIntentService extends IntentService {
 
         if (mPrefs.getBoolean("set_ringing_status", true)) {
 
-            if (mPrefs.getString("set_ringtone", "") != null) {
+            if (!mPrefs.getString("set_ringtone", "").isEmpty()) {
 
                 mNotifyBuilder.setSound(Uri.parse(mPrefs.getString("set_ringtone", "")));
             } else {
@@ -139,9 +139,11 @@ public class ReminderIntentService extends IntentService {
 
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             if (mPrefs.getBoolean("set_ringing_status", true)) {
-                if (mPrefs.getString("set_ringtone", "") != null) {
+                if (!mPrefs.getString("set_ringtone", "").isEmpty()) {
 
                     mNotifyBuilder.setSound(Uri.parse(mPrefs.getString("set_ringtone", "")));
+                    // From O the channel plays the sound; it is set when the channel is first made.
+                    channel.setSound(Uri.parse(mPrefs.getString("set_ringtone", "")), Notification.AUDIO_ATTRIBUTES_DEFAULT);
                 } else {
 
                     // Use the defalut ringtone
@@ -164,6 +166,8 @@ public class ReminderIntentService extends IntentService {
             notificationManager.createNotificationChannel(channel);
         }
 
+        // The defaults gathered above go on the notification posted.
+        mNotifyBuilder.setDefaults(notification.defaults);
         notificationManager.notify(100, mNotifyBuilder.build());
     }
 
@@ -202,12 +206,14 @@ public class ReminderIntentService extends IntentService {
                 .setCustomContentView(smlRemoteView)
                 .setCustomBigContentView(contentView);
 
+        // A tap opens the dashboard.
+        mNotifyBuilder.setContentIntent(pendingIntent);
         mNotifyBuilder.setAutoCancel(true);
         mNotifyBuilder.setLights(Color.GREEN, 300, 100);
 
         if (mPrefs.getBoolean("set_ringing_status", true)) {
 
-            if (mPrefs.getString("set_ringtone", "") != null) {
+            if (!mPrefs.getString("set_ringtone", "").isEmpty()) {
 
                 mNotifyBuilder.setSound(Uri.parse(mPrefs.getString("set_ringtone", "")));
             } else {
@@ -239,9 +245,11 @@ public class ReminderIntentService extends IntentService {
 
             if (mPrefs.getBoolean("set_ringing_status", true)) {
 
-                if (mPrefs.getString("set_ringtone", "") != null) {
+                if (!mPrefs.getString("set_ringtone", "").isEmpty()) {
 
                     mNotifyBuilder.setSound(Uri.parse(mPrefs.getString("set_ringtone", "")));
+                    // From O the channel plays the sound; it is set when the channel is first made.
+                    mChannel.setSound(Uri.parse(mPrefs.getString("set_ringtone", "")), Notification.AUDIO_ATTRIBUTES_DEFAULT);
                 } else {
 
                     mNotifyBuilder.setSound(sound);

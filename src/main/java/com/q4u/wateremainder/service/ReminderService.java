@@ -468,7 +468,7 @@ public class ReminderService extends Service {
         int colorInd = Color.rgb(0, 255, 0);
         notification.setLights(colorInd, 300, 100);
         if (preferences.getBoolean("set_ringing_status", true)) {
-            if (preferences.getString("set_ringtone","") != null) {
+            if (!preferences.getString("set_ringtone", "").isEmpty()) {
                 notification.setSound(Uri.parse(preferences.getString("set_ringtone", "")));
 
             } else {
@@ -492,8 +492,10 @@ public class ReminderService extends Service {
             mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             if (preferences.getBoolean("set_ringing_status", true)) {
-                if (preferences.getString("set_ringtone","") != null) {
+                if (!preferences.getString("set_ringtone", "").isEmpty()) {
                     notification.setSound(Uri.parse(preferences.getString("set_ringtone", "")));
+                    // From O the channel plays the sound; it is set when the channel is first made.
+                    channel.setSound(Uri.parse(preferences.getString("set_ringtone", "")), Notification.AUDIO_ATTRIBUTES_DEFAULT);
 
                 } else {
                     mNotification.defaults |= Notification.DEFAULT_SOUND;
@@ -507,7 +509,8 @@ public class ReminderService extends Service {
             manager.createNotificationChannel(channel);
         }
         // Both notification methods post under id 100, so a newer reminder or intake-complete
-        // notification replaces the one shown.
+        // notification replaces the one shown. The defaults gathered above go on the one posted.
+        notification.setDefaults(mNotification.defaults);
         manager.notify(100, notification.build());
     }
     /**
@@ -541,11 +544,13 @@ public class ReminderService extends Service {
                 .setContentText("Its time To Drink Water")
                 .setCustomContentView(reminderRemoteViewsOne)
                 .setCustomBigContentView(reminderRemoteViews);
+        // A tap opens the dashboard.
+        notification.setContentIntent(resultPendingIntent);
         notification.setAutoCancel(true);
         int colorInd = Color.rgb(0, 255, 0);
         notification.setLights(colorInd, 300, 100);
         if (preferences.getBoolean("set_ringing_status", true)) {
-            if (preferences.getString("set_ringtone","") != null) {
+            if (!preferences.getString("set_ringtone", "").isEmpty()) {
                 notification.setSound(Uri.parse(preferences.getString("set_ringtone", "")));
 
             } else {
@@ -567,8 +572,10 @@ public class ReminderService extends Service {
             channel.setLightColor(Color.RED);
 
             if (preferences.getBoolean("set_ringing_status", true)) {
-                if (preferences.getString("set_ringtone","") != null) {
+                if (!preferences.getString("set_ringtone", "").isEmpty()) {
                     notification.setSound(Uri.parse(preferences.getString("set_ringtone", "")));
+                    // From O the channel plays the sound; it is set when the channel is first made.
+                    channel.setSound(Uri.parse(preferences.getString("set_ringtone", "")), Notification.AUDIO_ATTRIBUTES_DEFAULT);
                 } else {
                     notification.setSound(ringtoneSound);
                 }

@@ -1,9 +1,11 @@
 package com.q4u.wateremainder.reciever;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.q4u.wateremainder.AppTestCase;
-import com.q4u.wateremainder.R;
 
 import org.junit.Test;
 
@@ -21,6 +23,15 @@ public class NotifyRecieverTest extends AppTestCase {
 
         preferences.setCurrentWaterValue(2500);
         new NotifyReciever().onReceive(app, new Intent());
-        assertEquals(R.layout.custom_small_intake_complete, posted(100).contentView.getLayoutId());
+        assertIntakeNotification();
+    }
+
+    @Test
+    public void aPickedToneIsTheChannelsSound() {
+        onboarded();
+        preferences.setRingtone("content://media/internal/audio/media/7");
+        new NotifyReciever().showIntakeNotification(app, "10:00");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(Uri.parse("content://media/internal/audio/media/7"), manager.getNotificationChannel("drink_water").getSound());
     }
 }

@@ -3,7 +3,6 @@ package com.q4u.wateremainder.service;
 import android.content.Intent;
 
 import com.q4u.wateremainder.AppTestCase;
-import com.q4u.wateremainder.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +26,7 @@ public class ReminderIntentServiceTest extends AppTestCase {
 
         preferences.setCurrentWaterValue(2500);
         handleIntent();
-        assertEquals(R.layout.custom_small_intake_complete, posted(100).contentView.getLayoutId());
+        assertIntakeNotification();
     }
 
     private void handleIntent() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.q4u.wateremainder.AppTestCase;
-import com.q4u.wateremainder.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +84,7 @@ public class ReminderServiceTest extends AppTestCase {
 
         preferences.setTotalUsageNotification(System.currentTimeMillis() - 86401000);
         runReminderService();
-        assertEquals(R.layout.custom_small_intake_complete, posted(100).contentView.getLayoutId());
+        assertIntakeNotification();
         assertTrue(System.currentTimeMillis() - preferences.getTotalUsageNotification() < 60000);
     }
 }
