@@ -375,6 +375,11 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A prompt still open goes with the screen; the next one is not chained from here.
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
     }
 
 

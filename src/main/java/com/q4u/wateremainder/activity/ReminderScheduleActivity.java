@@ -85,7 +85,10 @@ public class ReminderScheduleActivity extends BaseActivity implements ReminderSc
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(mLayoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
-        recycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        // The list keeps one divider however often it is set up again.
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        }
         mAdapter = new ReminderScheduleAdapter(this, reminders, this);
         recycler.setAdapter(mAdapter);
 
@@ -174,6 +177,7 @@ public class ReminderScheduleActivity extends BaseActivity implements ReminderSc
             // Ending the mode clears the selections and drops the reference, so the next click
             // opens a fresh action mode.
             mAdapter.clearSelections();
+            selectedTimes.clear();
             actionMode = null;
         }
 
@@ -208,14 +212,20 @@ public class ReminderScheduleActivity extends BaseActivity implements ReminderSc
 
     @Override
     public void onItemClick(int position, String timeString) {
+        // A second click deselects the row, so its time is no longer collected. This comes
+        // first, as deselecting the last row ends the action mode, which clears the times.
+        if (!selectedTimes.remove(timeString)) {
+            selectedTimes.add(timeString);
+        }
         toggleSelection(position, timeString);
-        selectedTimes.add(timeString);
         System.out.println("ReminderScheduleActivity.onRowClicked" + position + timeString);
     }
 
     @Override
     public void onItemLongClick(int position, String timeStrings) {
-        selectedTimes.add(timeStrings);
+        if (!selectedTimes.remove(timeStrings)) {
+            selectedTimes.add(timeStrings);
+        }
         toggleSelection(position, timeStrings);
         System.out.println("ReminderScheduleActivity.onRowClickedlong" + position + timeStrings);
 

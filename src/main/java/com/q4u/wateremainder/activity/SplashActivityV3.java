@@ -59,13 +59,14 @@ public class SplashActivityV3 extends BaseActivity {
 
             try {
                 // Both click extras are present when the splash is reopened with them, as
-                // TransparentNotifyActivity does. They are forwarded to the next screen.
+                // TransparentNotifyActivity does. They are forwarded to the next screen, once.
                 if (type != null && value != null) {
-                    launchWithClick(TransLaunchFullAdsActivity.class, type, value);
                     if (value.equalsIgnoreCase("app_history")) {
-                        launchWithClick(TransLaunchFullAdsActivity.class, "click_value", "app_history");
+                        launchWithClick(TransLaunchFullAdsActivity.class, type, "app_history");
                     } else if (value.equalsIgnoreCase("app_setting")) {
-                        launchWithClick(TransLaunchFullAdsActivity.class, "click_value", "app_setting");
+                        launchWithClick(TransLaunchFullAdsActivity.class, type, "app_setting");
+                    } else {
+                        launchWithClick(TransLaunchFullAdsActivity.class, type, value);
                     }
                 } else {
                     // Plain launch with no click extras: open the ad screen with full_ads_type
@@ -190,5 +191,9 @@ public class SplashActivityV3 extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A splash left before the 6 seconds pass opens nothing later.
+        if (handler != null) {
+            handler.removeCallbacks(delayedLaunch);
+        }
     }
 }

@@ -118,22 +118,28 @@ public class WaterCalculationActivity extends BaseActivity {
         cal2.set(Calendar.MINUTE, 0);
         cal2.set(Calendar.SECOND, 0);
         int end_hour = Integer.parseInt(sdf3.format(cal2.getTime()));
+        // A sleeping hour before the wake-up hour is on the next day, e.g. 01:00 after 08:00.
+        if (end_hour < start_hour) {
+            end_hour += 24;
+        }
         Log.e("endHour", Integer.toString(end_hour));
 
         System.out.println("ReminderScheduleActivity.displayTimeSlots cal" + cal2.getTime().toString());
         Log.e("without format End time", cal2.getTime().toString());
 
         Log.e("TEST", sdf.format(cal.getTime()));
-        // One reminder slot per hour from wake-up to sleeping time
+        // One reminder slot per hour from wake-up to sleeping time; the lenient calendar turns
+        // hour 24 into 00:00.
         while (start_hour <= end_hour) {
             cal.set(Calendar.HOUR_OF_DAY, start_hour);
             String strDate = sdf.format(cal.getTime());
             hourList.add(strDate);
             start_hour++;
         }
-        // Both branches insert the same rows. Later runs clear the table first, so rerunning
-        // replaces the schedule instead of duplicating it.
+        // Both branches clear the table and insert the same rows, so rerunning (a later run, or
+        // the screen made again) replaces the schedule instead of duplicating it.
         if (appPreference.getWaterLetGoFirstTime()) {
+            database.removeAll();
             for (int i = 0; i < hourList.size(); i++) {
                 ReminderModel reminderModel = new ReminderModel();
                 reminderModel.time = hourList.get(i);
@@ -169,17 +175,20 @@ public class WaterCalculationActivity extends BaseActivity {
             public void run() {
                 while (progress < 100) {
                     progress += 1;
+                    // Each post keeps its own step, so only the last one completes, however many
+                    // are still queued when the count reaches 100.
+                    final int step = progress;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (progress < 100) {
+                            if (step < 100) {
                                 mWaterTrackerMeter.setProgress(progress);
                                 mHygieneText.setText(getApplicationContext().getResources().getString(R.string.hygiene_plan));
                                 mPleaseWait.setText(getApplicationContext().getResources().getString(R.string.please_wait));
                                 mGlass.setVisibility(View.GONE);
                                 mWaterText.setVisibility(View.GONE);
                             }
-                            if (progress == 100) {
+                            if (step == 100) {
                                 mWaterTrackerMeter.setProgress(progress);
                                 mGlass.setVisibility(View.VISIBLE);
                                 mWaterText.setVisibility(View.VISIBLE);
@@ -191,17 +200,16 @@ public class WaterCalculationActivity extends BaseActivity {
                                 mWaterText.setAnimation(zoomout);
                                 mGlass.setAnimation(zoomin);
                                 mWaterText.setAnimation(zoomin);
-                                // This thread never ends. Every 100 seconds it reattaches
-                                // listeners that restart each animation from its own end, so the
-                                // zoom keeps looping.
+                                // Until the screen is destroyed, every 100 seconds this thread
+                                // reattaches listeners that restart each animation from its own
+                                // end.
                                 new Thread(new Zoom()).start();
                                 if (appPreference.getUnits() == 1) {
-                                    // Imperial display. The division below is integer division, so
-                                    // fractions are dropped before rounding; 100 oz over 15 times
-                                    // shows 6 fl oz.
+                                    // Imperial display, rounded to whole ounces; 100 oz over 15
+                                    // times shows 7 fl oz.
                                     int dailyWaterNeed = AppUtils.mlToOunces(appPreference.getWaterNeed());
                                     if (timesPerDay > 0) {
-                                        double waterPerTime = dailyWaterNeed / timesPerDay;
+                                        double waterPerTime = (double) dailyWaterNeed / timesPerDay;
                                         mHygieneText.setText(getApplicationContext().getResources().getString(R.string.stay) + String.valueOf(Math.round(waterPerTime)) + "fl oz" + getApplicationContext().getResources().getString(R.string.ofWater));
                                         mPleaseWait.setText(timesPerDay + " " + getApplicationContext().getResources().getString(R.string.times));
                                         mWaterText.setText(String.valueOf(Math.round(waterPerTime)) + "" + "fl oz");
@@ -275,7 +283,7 @@ public class WaterCalculationActivity extends BaseActivity {
                         class Zoom implements Runnable {
                             @Override
                             public void run() {
-                                while (true) {
+                                while (!isDestroyed()) {
                                     zoomout.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
                                         public void onAnimationStart(Animation animation) {
@@ -361,7 +369,7 @@ public class WaterCalculationActivity extends BaseActivity {
                 finish();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    String permission[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.FOREGROUND_SERVICE};
+                    String permission[] = {Manifest.permission.READ_PHONE_STATE};
                     requestPermissions(permission, 786);
                 }
             }
@@ -375,7 +383,7 @@ public class WaterCalculationActivity extends BaseActivity {
                 finish();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    String permission[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.FOREGROUND_SERVICE};
+                    String permission[] = {Manifest.permission.READ_PHONE_STATE};
                     requestPermissions(permission, 786);
                 }
             }
@@ -383,20 +391,20 @@ public class WaterCalculationActivity extends BaseActivity {
     }
 
     /**
-     * Picks a glass size from the ml per drink, for example 150 gives "200". Exactly 120, 220 or
-     * 320, and anything from 520 up, fall to the default "200".
+     * Picks a glass size from the ml per drink, for example 150 gives "200". Anything from 520 up
+     * gets the largest, "500".
      */
     private void selectWaterTank(int per) {
         if (per < 120) {
             appPreference.setWaterTankSelected("100");
-        } else if (per > 120 && per < 220) {
+        } else if (per >= 120 && per < 220) {
             appPreference.setWaterTankSelected("200");
-        } else if (per > 220 && per < 320) {
+        } else if (per >= 220 && per < 320) {
             appPreference.setWaterTankSelected("300");
-        } else if (per > 320 && per < 520) {
+        } else if (per >= 320 && per < 520) {
             appPreference.setWaterTankSelected("500");
         } else {
-            appPreference.setWaterTankSelected("200");
+            appPreference.setWaterTankSelected("500");
         }
     }
 }

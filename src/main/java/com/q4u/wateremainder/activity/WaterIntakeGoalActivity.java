@@ -76,9 +76,8 @@ public class WaterIntakeGoalActivity extends AppCompatActivity implements View.O
                 final Calendar calendar = Calendar.getInstance();
                 final String reportDate = df.format(calendar.getTime());
 
-                // This row receives waterGoal as entered on the bar: fluid ounces in ounce mode,
-                // and 0 if untouched. It is not the millilitre value written to preferences.
-                database.updateWaterNeeded(reportDate, String.valueOf(waterGoal));
+                // This row receives the millilitre goal just written to preferences.
+                database.updateWaterNeeded(reportDate, String.valueOf(appPreference.getWaterNeed()));
                 // Subscribers to ViewEvent refresh first, then the screen closes.
                 EventBus.getDefault().post(new ViewEvent("updateViews"));
                 finish();
@@ -149,8 +148,10 @@ public class WaterIntakeGoalActivity extends AppCompatActivity implements View.O
     @Override
     public void onPause() {
 
-        // The stored need is in millilitres. onResume sets the bar again in the shown unit.
+        // The stored need is in millilitres. onResume sets the bar again in the shown unit, and
+        // a Save after that keeps the stored need the bar then shows.
         seekBar.setProgress(appPreference.getWaterNeed());
+        waterGoal = 0;
         super.onPause();
 
     }

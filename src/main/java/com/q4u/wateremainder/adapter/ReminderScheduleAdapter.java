@@ -62,7 +62,7 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
 
 
     /**
-     * The list is kept by reference, while the switch states are copied from it at construction. A
+     * The list is kept by reference, and the switches show and change the states of its models. A
      * null list throws here.
      */
     public ReminderScheduleAdapter(Context context, ArrayList<ReminderModel> modelArrayList, ClickAdapterListener listener) {
@@ -165,11 +165,11 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    switchStatuses[position] = "true";
+                    reminders.get(position).switchStatus = "true";
 
                     database.updateSwitchStatus(reminders.get(position).time, "true");
                 } else {
-                    switchStatuses[position] = "false";
+                    reminders.get(position).switchStatus = "false";
                     database.updateSwitchStatus(reminders.get(position).time, "false");
                 }
 
@@ -178,7 +178,7 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
 
         // "true" in any letter case turns the switch on; any other value turns it off.
         if (switchStatuses != null) {
-            if (switchStatuses[position].equalsIgnoreCase("true")) {
+            if (reminders.get(position).switchStatus.equalsIgnoreCase("true")) {
                 holder.statusSwitch.setChecked(true);
             } else {
                 holder.statusSwitch.setChecked(false);
@@ -271,10 +271,9 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
                             public void chipSelected(int index) {
 
                                 chipStates.set(index, String.valueOf(true));
-                                // Selecting any chip sets the repeat mode to "Everyday", and
-                                // deselecting any chip sets it to "Custom", whatever the other
-                                // chips show.
-                                appPreference.saveString(reminders.get(position).time, "Everyday");
+                                // The repeat mode is "Everyday" once every chip is selected, and
+                                // deselecting any chip sets it to "Custom".
+                                appPreference.saveString(reminders.get(position).time, chipStates.contains("false") ? "Custom" : "Everyday");
                                 database.updateReminderDays(reminders.get(position).time, chipStates);
                             }
 

@@ -25,9 +25,13 @@ public class RingtoneListAdapter extends RecyclerView.Adapter<RingtoneListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        // Each row shows the entry at its own position, in the map's order.
+        int index = 0;
         for (String key: ringtones.keySet()) {
             String value = ringtones.get(key);
-            holder.toneName.setText(key + " " + value);
+            if (index++ == position) {
+                holder.toneName.setText(key + " " + value);
+            }
 
         }
 

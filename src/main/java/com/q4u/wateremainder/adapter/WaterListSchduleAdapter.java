@@ -317,6 +317,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         int currentWater = AppUtils.ouncesToMl(3);
                                         holder.amountText.setText(String.valueOf(3)+"");
                                         waterValues.set(position,String.valueOf(100));
+                                        waterUpdate.clear();
                                         waterUpdate.addAll(waterValues);
                                         database.updateListItems(date,waterUpdate);
 
@@ -344,6 +345,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         int currentWater = AppUtils.ouncesToMl(7);
                                         holder.amountText.setText(String.valueOf(7)+"");
                                         waterValues.set(position,String.valueOf(200));
+                                        waterUpdate.clear();
                                         waterUpdate.addAll(waterValues);
                                         database.updateListItems(date,waterUpdate);
 
@@ -370,6 +372,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         int currentWater = AppUtils.ouncesToMl(10);
                                         holder.amountText.setText(String.valueOf(10)+"");
                                         waterValues.set(position,String.valueOf(300));
+                                        waterUpdate.clear();
                                         waterUpdate.addAll(waterValues);
                                         database.updateListItems(date,waterUpdate);
 
@@ -398,6 +401,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         int currentWater = AppUtils.ouncesToMl(17);
                                         holder.amountText.setText(String.valueOf(17)+"");
                                         waterValues.set(position,String.valueOf(500));
+                                        waterUpdate.clear();
                                         waterUpdate.addAll(waterValues);
                                         database.updateListItems(date,waterUpdate);
 
@@ -430,6 +434,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         holder.amountText.setText(String.valueOf(100)+"");
                                         selection=true;
                                          waterValues.set(position,String.valueOf(100));
+                                        waterUpdate.clear();
                                         waterUpdate.addAll(waterValues);
                                         database.updateListItems(date,waterUpdate);
 
@@ -457,6 +462,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         selection=true;
 
                                         waterValues.set(position,String.valueOf(200));
+                                        waterUpdate.clear();
                                         waterUpdate.addAll(waterValues);
                                         database.updateListItems(date,waterUpdate);
 
@@ -483,6 +489,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         selection=true;
 
                                         waterValues.set(position,String.valueOf(300));
+                                        waterUpdate.clear();
                                         waterUpdate.addAll(waterValues);
                                         database.updateListItems(date,waterUpdate);
 
@@ -511,6 +518,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         selection=true;
 
                                         waterValues.set(position,String.valueOf(500));
+                                        waterUpdate.clear();
                                         waterUpdate.addAll(waterValues);
                                         database.updateListItems(date,waterUpdate);
 
@@ -556,7 +564,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                     {
                                         int actualHour=Integer.parseInt(hour);
                                         int actualMinute=Integer.parseInt(minute);
-                                        if(selection && actualHour<=24 && actualMinute<=60 )
+                                        if(selection && actualHour<24 && actualMinute<60 )
                                         {
                                             String  updateTime = hour + "" + minute;
                                             System.out.println("WaterListSchduleAdapter.onMenuItemClick"+hour +minute + updateTime);
@@ -567,7 +575,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                             alertDialog.dismiss();
                                         }
                                         else
-                                        if(!selection && actualHour<=24 && actualMinute<=60 )
+                                        if(!selection && actualHour<24 && actualMinute<60 )
                                         {
                                             String  updateTime = hour + "" + minute;
                                             System.out.println("WaterListSchduleAdapter.onMenuItemClick"+hour +minute + updateTime);

@@ -144,6 +144,9 @@ public class HistoryFragment extends BaseFragment {
             if (graphData != null) {
                 setDataForBarGraph(graphData);
                 int drinkAmount = 0;
+                // A month without records shows zero; otherwise the loop below sets the labels.
+                monthly_water.setText(preferences.getUnits() == 1 ? "0fl oz" : "0ml");
+                mMonthlyWaterAverage.setText(preferences.getUnits() == 1 ? "0fl oz" : "0ml");
                 // drinkAmount is not reset per key, so after the loop the labels show the sum over
                 // all of the month's records.
                 for (Integer key : graphData.keySet()) {
@@ -341,9 +344,8 @@ public class HistoryFragment extends BaseFragment {
         String lastDateDay = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(mycal5.getTime());
 
         System.out.println("HistoryFragment.weeklyData weekDate" + firstDateDay + " " + lastDateDay);
-        // The bound is inclusive: today and the 30 days before, 31 days in all, while the total
-        // below is divided by 30.
-        for (int l = 0; l <= 30; l++) {
+        // Today and the 29 days before, 30 days in all, as the total below is divided by 30.
+        for (int l = 0; l < 30; l++) {
             String daysAgo = AppUtils.getDateDaysAgo(l);
             System.out.println("HistoryFragment.weeklyData weekDate" + firstDateDay + " " + lastDateDay + " " + daysAgo);
             monthlyList = database.getListItems(daysAgo);
@@ -429,9 +431,8 @@ public class HistoryFragment extends BaseFragment {
     public final void setDataForBarGraph(HashMap<Integer, String> graphData) {
         Calendar cal = Calendar.getInstance();
 
-        // This is the length of the current month, used for the x axis whichever month's data is
-        // being drawn.
-        int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // The length of the month shown, which the month arrows move calendar to.
+        int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         System.out.println("HistoryFragment.getMonthlyChart" + maxDays);
 
         chart.setDrawBarShadow(false);

@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
         }
 
 
-        SimpleDateFormat reminderTimeFormat = new SimpleDateFormat("HH:MM");
+        SimpleDateFormat reminderTimeFormat = new SimpleDateFormat("HH:mm");
         alarmCheckTime = reminderTimeFormat.format(currentTimes);
         ArrayList<ReminderModel> getReminderTime = database.getReminders();
         String alarmTime = null;
@@ -1197,7 +1197,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
             Date currentTimes = Calendar.getInstance().getTime();
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
             currentTimeText = formatter.format(currentTimes);
-            currentTime.add(currentTimeText);
+            currentTime.add(0, currentTimeText);
 
             // Persists under the dateKey from the last setupViews. If midnight passes while the
             // screen stays open, entries go to the earlier day's key until the next rebuild.

@@ -354,7 +354,10 @@ public class SettingFragment extends BaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initialize();
+                    // The fragment may have left its activity within the second.
+                    if (isAdded()) {
+                        initialize();
+                    }
                 }
             }, 1000);
         }
@@ -378,11 +381,14 @@ public class SettingFragment extends BaseFragment {
     public void setReminderSound(View view) {
         FirebaseUtils.logEvent(getActivity(), "AN_ReminderSound_Selected");
         // The picker lists notification sounds, hides "silent" and shows "default". It opens with
-        // the system's current default ringtone marked, and the choice arrives in onActivityResult
-        // under code 999.
+        // the saved tone marked, or the system's current default ringtone before one is saved,
+        // and the choice arrives in onActivityResult under code 999.
         String ringtone = preferences.getRingtone();
         Uri currentRingtone = null;
         currentRingtone = RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE);
+        if (!ringtone.isEmpty()) {
+            currentRingtone = Uri.parse(ringtone);
+        }
         Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Tone");
@@ -420,7 +426,9 @@ public class SettingFragment extends BaseFragment {
         final ImageView eightImage = (ImageView) dialogView.findViewById(R.id.eight_image);
         final ImageView thirteenImage = (ImageView) dialogView.findViewById(R.id.thirteen_image);
         final ImageView eighteenPlusImage = (ImageView) dialogView.findViewById(R.id.eighteen_plus_image);
-
+        // Until a range is tapped, OK keeps the stored age and goal.
+        age = null;
+        goal = preferences.getWaterNeed();
 
         // Highlights only the stored range. An age string other than these four leaves every
         // option unhighlighted.
@@ -530,9 +538,8 @@ public class SettingFragment extends BaseFragment {
             public void onClick(View view) {
                 System.out.println(TextLog.begin("SettingFragment.onClickwterneed").append(goal).append(" ").append(age).toString());
                 String value;
-                // age and goal are fields, so they keep values from an earlier opening of this
-                // dialog. If no range has been tapped yet, the stored age is kept, and goal is
-                // saved as the field currently holds it.
+                // age and goal are set when the dialog opens and when a range is tapped. If no
+                // range has been tapped, the stored age and goal are kept.
                 if (age != null) {
                     preferences.setAge(age);
                     value = age;
@@ -947,6 +954,8 @@ public class SettingFragment extends BaseFragment {
         final Button femaleBtn = (Button) dialog.findViewById(R.id.female_btn);
         Button okButton = (Button) dialog.findViewById(R.id.ok);
         Button cancelButton = (Button) dialog.findViewById(R.id.cancel);
+        // Until a gender is tapped, OK keeps the saved one that shows selected.
+        gender = preferences.getGender();
         if (preferences.getGender() == 0) {
             maleBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_gender_btn));
             maleBtn.setTextColor(getResources().getColor(R.color.white));
@@ -1014,9 +1023,8 @@ public class SettingFragment extends BaseFragment {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The field starts at 0 and keeps the last tap from any earlier opening, so OK
-                // without a tap saves that value. Any value other than 0 takes the female branch
-                // below.
+                // The field starts at the saved gender, so OK without a tap keeps it. Any value
+                // other than 0 takes the female branch below.
                 preferences.setGender(gender);
                 System.out.println(TextLog.begin("SettingFragment.onClick").append(gender).toString());
                 if (gender == 0) {

@@ -81,8 +81,8 @@ public class WeightFragment extends BaseFragment {
 
 
     /**
-     * Resets the unit picker to index 0 and the weight range to 1..200. It then applies the
-     * default weight for the age group and installs a weight listener.
+     * Sets the unit picker to the saved unit and the weight range to 1..200 (Kg) or 1..400 (lb).
+     * It then applies the default weight for the age group and installs a weight listener.
      */
     public final void setupPickers() {
 
@@ -93,11 +93,11 @@ public class WeightFragment extends BaseFragment {
         // The picker index is used as the units value: 0 is "Kg" and 1 is "lb", matching the
         // positions in mUnits.
         mSelectUnits.setMaxValue(mUnits.length - 1);
-        mSelectUnits.setValue(0);
+        mSelectUnits.setValue(mAppPreference.getUnits());
 
 
         weight_text.setMinValue(1);
-        weight_text.setMaxValue(200);
+        weight_text.setMaxValue(mAppPreference.getUnits() == 1 ? 400 : 200);
 
 
         // Default weight by age: "4-8" gives 25, "9-13" gives 30, "14-18" gives 45 and "19+" gives
@@ -165,9 +165,10 @@ public class WeightFragment extends BaseFragment {
                     System.out.println("WeightFragment.onValueChange" + mAppPreference.getUnits());
                     weight_text.setMinValue(1);
                     weight_text.setMaxValue(400);
-                    // NumberPicker.setValue does not call the change listener. This default is
-                    // only stored once the user moves the weight picker.
+                    // NumberPicker.setValue does not call the change listener, so the default is
+                    // stored here as well.
                     weight_text.setValue(132);
+                    mAppPreference.setSelectedWeight(132);
                     weight_text.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
                         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -186,6 +187,7 @@ public class WeightFragment extends BaseFragment {
                     weight_text.setMinValue(1);
                     weight_text.setMaxValue(200);
                     weight_text.setValue(50);
+                    mAppPreference.setSelectedWeight(50);
                     weight_text.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
                         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -211,8 +213,8 @@ public class WeightFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the displayed value is reset to the age default. The stored selected weight keeps
-        // whatever value was last saved.
+        // The picker ends on the stored weight: the age default that setupPickers stored, or the
+        // weight picked since.
         if (mAppPreference.getAge().equals("4-8")) {
             weight_text.setValue(25);
         } else if (mAppPreference.getAge().equals("9-13")) {
@@ -222,6 +224,7 @@ public class WeightFragment extends BaseFragment {
         } else if (mAppPreference.getAge().equals("19+")) {
             weight_text.setValue(70);
         }
+        weight_text.setValue(mAppPreference.getSelectedWeight());
 
 
     }

@@ -110,6 +110,7 @@ public class MapperActivity extends Activity {
                             openWithClick("app_setting", val);
                             break;
                         default:
+                            finish();
                     }
                 } catch (Exception e) {
                     finish();

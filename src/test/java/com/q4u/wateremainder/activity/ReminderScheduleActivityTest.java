@@ -65,6 +65,24 @@ public class ReminderScheduleActivityTest extends AppTestCase {
 
         assertEquals(Arrays.asList("08:00 false [\"true\",\"true\",\"true\",\"true\",\"true\",\"true\",\"false\"]"), storedReminders());
         assertEquals(1, ((ViewGroup) schedule.findViewById(R.id.recycler_time)).getChildCount());
+        assertEquals(1, ((RecyclerView) schedule.findViewById(R.id.recycler_time)).getItemDecorationCount());
+    }
+
+    @Test
+    public void deletesOnlyTheRowsSelectedAtDeleteAndKeepsTheOthersSwitches() {
+        tap(row(1).findViewById(R.id.switchStatus));
+        row(1).findViewById(R.id.linear_main).performLongClick();
+        idle();
+        schedule.actionMode.finish(); // cancelled
+        row(1).findViewById(R.id.linear_main).performLongClick();
+        idle();
+        tap(row(1).findViewById(R.id.linear_main)); // deselected again
+
+        row(0).findViewById(R.id.linear_main).performLongClick();
+        idle();
+        schedule.actionMode.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        idle();
+        assertEquals(Arrays.asList("12:30 false [\"true\",\"true\",\"true\",\"true\",\"true\",\"true\",\"true\"]"), storedReminders());
     }
 
     @Test
@@ -85,6 +103,8 @@ public class ReminderScheduleActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.chip_layout).getVisibility());
         tap(((ViewGroup) row(0).findViewById(R.id.chip_cloud)).getChildAt(1));
         assertEquals("08:00 true [\"true\",\"false\",\"true\",\"true\",\"true\",\"true\",\"false\"]", storedReminders().get(0));
+        tap(((ViewGroup) row(0).findViewById(R.id.chip_cloud)).getChildAt(1)); // Saturday stays off
+        assertEquals("08:00 true [\"true\",\"true\",\"true\",\"true\",\"true\",\"true\",\"false\"]", storedReminders().get(0));
 
         tap(row(0).findViewById(R.id.ok));
         idleFor(100);

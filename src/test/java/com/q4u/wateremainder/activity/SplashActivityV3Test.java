@@ -10,6 +10,7 @@ import com.q4u.wateremainder.engine.TransLaunchFullAdsActivity;
 import app.fcm.GCMPreferences;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,5 +42,13 @@ public class SplashActivityV3Test extends AppTestCase {
         idleFor(200);
         assertEquals("Launch", startedNext(TransLaunchFullAdsActivity.class).getStringExtra("full_ads_type"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aLaterLaunchLeftBeforeSixSecondsOpensNothing() {
+        new GCMPreferences(app).setFirstLaunch(false);
+        Robolectric.buildActivity(SplashActivityV3.class).setup().pause().stop().destroy();
+        idleFor(7000);
+        assertNull(nextStarted());
     }
 }

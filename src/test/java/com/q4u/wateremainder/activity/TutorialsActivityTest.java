@@ -4,11 +4,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.q4u.wateremainder.AppTestCase;
 import com.q4u.wateremainder.DashboardActivity;
 import com.q4u.wateremainder.R;
+import com.q4u.wateremainder.fragment.tutorial.Tutorial2Fragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +61,21 @@ public class TutorialsActivityTest extends AppTestCase {
         preferences.setSplashFirstTime(true);
         tap(start(TutorialsActivity.class), R.id.skip);
         startedNext(DashboardActivity.class);
+    }
+
+    @Test
+    public void theSecondPagesHighlightStopsWithTheScreen() {
+        ActivityController<TutorialsActivity> controller = Robolectric.buildActivity(TutorialsActivity.class).setup();
+        Tutorial2Fragment page = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Tutorial2Fragment) {
+                page = (Tutorial2Fragment) fragment;
+            }
+        }
+        idleFor(3000);
+        controller.pause().stop().destroy();
+        int highlighted = page.i;
+        idleFor(1500);
+        assertEquals(highlighted, page.i);
     }
 }

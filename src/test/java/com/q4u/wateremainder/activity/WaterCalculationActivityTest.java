@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +48,20 @@ public class WaterCalculationActivityTest extends AppTestCase {
         startedNext(DashboardActivity.class);
         assertTrue(preferences.getSplashFirstTime());
         assertTrue(calculation.isFinishing());
+        assertTrue(calculation.hasPhoneStatePermission());
+    }
+
+    @Test
+    public void aSleepAfterMidnightEndsTheSlotsThenAndAScreenMadeAgainKeepsOneSchedule() {
+        preferences.setWakeUpTime("22:00");
+        preferences.setSleepingTime("01:00");
+        start(WaterCalculationActivity.class);
+        start(WaterCalculationActivity.class);
+
+        List<String> stored = storedReminders();
+        assertEquals(4, stored.size());
+        assertTrue(stored.get(1).startsWith("01:00 true"));
+        assertTrue(stored.get(3).startsWith("23:00 true"));
     }
 
     @Test

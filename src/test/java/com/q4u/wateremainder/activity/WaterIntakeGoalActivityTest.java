@@ -7,9 +7,14 @@ import android.widget.TextView;
 
 import com.q4u.wateremainder.AppTestCase;
 import com.q4u.wateremainder.R;
+import com.q4u.wateremainder.database.DrinkWaterDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +54,21 @@ public class WaterIntakeGoalActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aDragLeftBehindWhenTheScreenPausesIsNotSaved() {
+        ActivityController<WaterIntakeGoalActivity> controller = Robolectric.buildActivity(WaterIntakeGoalActivity.class).setup();
+        WaterIntakeGoalActivity goal = controller.get();
+        dragToTheEnd(goal.seekBar);
+        controller.pause().resume();
+        assertEquals("2124ml", label(goal));
+
+        tap(goal, R.id.btnSave);
+        assertEquals(2124, preferences.getWaterNeed());
+    }
+
+    @Test
     public void inFluidOuncesTheBarShowsOuncesAndSaveStoresMillilitres() {
+        Calendar today = Calendar.getInstance();
+        storeDrinks(today, "250");
         preferences.setUnits(1);
         WaterIntakeGoalActivity goal = start(WaterIntakeGoalActivity.class);
         assertEquals("72fl oz", label(goal));
@@ -58,6 +77,8 @@ public class WaterIntakeGoalActivityTest extends AppTestCase {
         assertEquals("169fl oz", label(goal));
         tap(goal, R.id.btnSave);
         assertEquals(4997, preferences.getWaterNeed());
+        String month = String.valueOf(today.get(Calendar.MONTH) + 1), year = String.valueOf(today.get(Calendar.YEAR));
+        assertEquals("4997", new DrinkWaterDatabase(app).getMonthData(month, year).get(0).date);
     }
 
     /** A finger's drag from the thumb to the far end of the bar. */

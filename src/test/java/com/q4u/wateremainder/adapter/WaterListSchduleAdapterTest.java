@@ -77,6 +77,7 @@ public class WaterListSchduleAdapterTest extends AppTestCase {
     public void editsThenDeletesALoggedDrink() {
         pick(0, "Edit");
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        tap(edit.findViewById(R.id.ten_layout)); // a change of mind before the last pick
         tap(edit.findViewById(R.id.seventeen_layout));
         typeTime(edit, "9", "15");
         assertEquals("[\"500\",\"200\"]", stored());

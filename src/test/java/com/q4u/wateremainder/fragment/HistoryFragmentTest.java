@@ -115,5 +115,9 @@ public class HistoryFragmentTest extends AppTestCase {
         assertEquals(label(Calendar.getInstance()), text(R.id.month_text));
         assertEquals("{1=25}", bars());
         assertEquals("500ml", text(R.id.monthly_water));
+
+        tap(history.findViewById(R.id.next_month)); // a month without records
+        assertEquals("0ml", text(R.id.monthly_water));
+        assertEquals("0ml", text(R.id.monthly_water_average));
     }
 }

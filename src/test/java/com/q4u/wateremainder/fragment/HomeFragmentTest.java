@@ -78,6 +78,8 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("94%", text(R.id.water_percentage));
 
         drink(R.id.seventeen_layout);
+        // The new drink's time goes to the front with its amount; the stored ones follow.
+        assertTrue(new DrinkWaterDatabase(app).getCurrentTimes(AppUtils.getTodayDate()).get(1).endsWith("\"11:00\"]"));
         assertEquals("100%", text(R.id.water_percentage));
         idleFor(500);
         assertEquals("2500/2124 ml", text(R.id.waterTrackText));

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.q4u.wateremainder.AppTestCase;
 import com.q4u.wateremainder.DashboardActivity;
@@ -17,6 +18,7 @@ import com.q4u.wateremainder.activity.SplashActivityV3;
 import com.q4u.wateremainder.activity.WaterCalculationActivity;
 import com.q4u.wateremainder.service.ReminderService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -105,6 +107,29 @@ public class SettingFragmentTest extends AppTestCase {
         tap(weight.findViewById(R.id.ok));
         assertEquals(80, preferences.getSelectedWeight());
         assertEquals("80 kg", text(R.id.weight_text));
+    }
+
+    @Test
+    public void okWithoutATapKeepsTheSavedGenderAgeAndGoal() {
+        tap(settings.findViewById(R.id.gender));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        assertEquals(1, preferences.getGender());
+
+        tap(settings.findViewById(R.id.age_layout));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok));
+        assertEquals("19+", preferences.getAge());
+        assertEquals(2124, preferences.getWaterNeed());
+    }
+
+    @Test
+    public void aRefreshDueAfterTheScreenIsGoneIsDropped() {
+        EventBus.getDefault().post(new ViewEvent("updateViews"));
+        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingFragment) {
+                settings.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            }
+        }
+        idleFor(1000);
     }
 
     @Test

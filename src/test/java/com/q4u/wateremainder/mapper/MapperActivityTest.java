@@ -30,7 +30,10 @@ public class MapperActivityTest extends AppTestCase {
 
         start(SplashActivityV3.class, startedNext(SplashActivityV3.class));
         idleFor(6000);
-        start(TransLaunchFullAdsActivity.class, startedNext(TransLaunchFullAdsActivity.class));
+        Intent next = startedNext(TransLaunchFullAdsActivity.class);
+        assertEquals("app_history", next.getStringExtra("click_type"));
+        assertNull(nextStarted()); // started once
+        start(TransLaunchFullAdsActivity.class, next);
         DashboardActivity dashboard = start(DashboardActivity.class, startedNext(DashboardActivity.class));
         idleFor(200);
         assertEquals(1, dashboard.viewPager.getCurrentItem());
@@ -44,6 +47,7 @@ public class MapperActivityTest extends AppTestCase {
         assertEquals("https://example.com/water", splash.getStringExtra("click_value"));
 
         assertTrue(start(MapperActivity.class, click("push", "app_history")).isFinishing());
+        assertTrue(start(MapperActivity.class, click("deeplink", "app_unknown")).isFinishing());
         assertNull(nextStarted());
     }
 }

@@ -51,6 +51,7 @@ public class Tutorial2Fragment extends BaseFragment {
      */
     public int i = 0;
     public Runnable cycleRunnable;
+    public Handler handler;
     public Context mContext;
 
 
@@ -78,7 +79,7 @@ public class Tutorial2Fragment extends BaseFragment {
         // The first highlight comes after 2500 ms, then one every 500 ms. Timeline: 2.5 s three,
         // 3.0 s seven, 3.5 s ten, 4.0 s seventeen, 4.5 s three again.
         int delay = 2500;
-        final Handler handler = new Handler();
+        handler = new Handler();
 
 
         // Highlights the four containers one after another, in a loop.
@@ -147,8 +148,8 @@ public class Tutorial2Fragment extends BaseFragment {
                 }
 
 
-                // Reposts itself, so the cycle continues for as long as this runnable stays queued
-                // on the handler.
+                // Reposts itself, so the cycle continues until onDestroyView removes it from the
+                // handler.
                 handler.postDelayed(cycleRunnable, 500);
             }
 
@@ -158,6 +159,12 @@ public class Tutorial2Fragment extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(cycleRunnable);
+    }
 
     @Override
     public void onDetach() {
