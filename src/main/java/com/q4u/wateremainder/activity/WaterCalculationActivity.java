@@ -136,26 +136,15 @@ public class WaterCalculationActivity extends BaseActivity {
             hourList.add(strDate);
             start_hour++;
         }
-        // Both branches clear the table and insert the same rows, so rerunning (a later run, or
-        // the screen made again) replaces the schedule instead of duplicating it.
-        if (appPreference.getWaterLetGoFirstTime()) {
-            database.removeAll();
-            for (int i = 0; i < hourList.size(); i++) {
-                ReminderModel reminderModel = new ReminderModel();
-                reminderModel.time = hourList.get(i);
-                reminderModel.dayList = appPreference.getDefaultTrueList();
-                reminderModel.switchStatus = "true";
-                database.insertReminder(reminderModel);
-            }
-        } else {
-            database.removeAll();
-            for (int i = 0; i < hourList.size(); i++) {
-                ReminderModel reminderModel = new ReminderModel();
-                reminderModel.time = hourList.get(i);
-                reminderModel.dayList = appPreference.getDefaultTrueList();
-                reminderModel.switchStatus = "true";
-                database.insertReminder(reminderModel);
-            }
+        // The table is cleared first, so rerunning (a later run, or the screen made again)
+        // replaces the schedule instead of duplicating it.
+        database.removeAll();
+        for (int i = 0; i < hourList.size(); i++) {
+            ReminderModel reminderModel = new ReminderModel();
+            reminderModel.time = hourList.get(i);
+            reminderModel.dayList = appPreference.getDefaultTrueList();
+            reminderModel.switchStatus = "true";
+            database.insertReminder(reminderModel);
         }
         System.out.println("ArrayList hours " + hourList);
         // One less than the slot count, so 16 slots give 15. This is 0 or negative with fewer than

@@ -46,12 +46,6 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
     public ClickAdapterListener listener;
     public SparseBooleanArray selectedPositions;
     public Context context;
-    /**
-     * Holds switch states by position. It is filled once in the constructor, and toggles update it
-     * and the database but not the models.
-     */
-    public String[] switchStatuses;
-
     public DrinkWaterDatabase database;
     public AppPreference appPreference;
     public ArrayList<String> checkedDays;
@@ -70,12 +64,6 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.reminders = modelArrayList;
-        switchStatuses = new String[reminders.size()];
-
-        for (int i = 0; i < modelArrayList.size(); i++) {
-
-            switchStatuses[i] = modelArrayList.get(i).switchStatus;
-        }
 
         this.database = new DrinkWaterDatabase(this.context);
         this.appPreference = new AppPreference(this.context);
@@ -177,12 +165,10 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
         });
 
         // "true" in any letter case turns the switch on; any other value turns it off.
-        if (switchStatuses != null) {
-            if (reminders.get(position).switchStatus.equalsIgnoreCase("true")) {
-                holder.statusSwitch.setChecked(true);
-            } else {
-                holder.statusSwitch.setChecked(false);
-            }
+        if (reminders.get(position).switchStatus.equalsIgnoreCase("true")) {
+            holder.statusSwitch.setChecked(true);
+        } else {
+            holder.statusSwitch.setChecked(false);
         }
         TextLog.logValue(TextLog.newMessage("ReminderScheduleAdapter.onBindViewHolder switchStstus")
                 , reminders.get(position).switchStatus, System.out);

@@ -72,7 +72,6 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
     {
         final ArrayList<String> currentList = new ArrayList<>();
         final ArrayList<String> timeList = new ArrayList<>();
-        final ArrayList<String> waterUpdate = new ArrayList<>();
         final ArrayList<String> timeUpdate = new ArrayList<>();
         final String splitValue = currentTime.get(position);
         String hour = splitValue.split(":")[0];
@@ -317,9 +316,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         int currentWater = AppUtils.ouncesToMl(3);
                                         holder.amountText.setText(String.valueOf(3)+"");
                                         waterValues.set(position,String.valueOf(100));
-                                        waterUpdate.clear();
-                                        waterUpdate.addAll(waterValues);
-                                        database.updateListItems(date,waterUpdate);
+                                        database.updateListItems(date,waterValues);
 
 
                                         threeText.setTextColor(context.getResources().getColor(R.color.redColor));
@@ -345,9 +342,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         int currentWater = AppUtils.ouncesToMl(7);
                                         holder.amountText.setText(String.valueOf(7)+"");
                                         waterValues.set(position,String.valueOf(200));
-                                        waterUpdate.clear();
-                                        waterUpdate.addAll(waterValues);
-                                        database.updateListItems(date,waterUpdate);
+                                        database.updateListItems(date,waterValues);
 
 
                                         sevenText.setTextColor(context.getResources().getColor(R.color.redColor));
@@ -372,9 +367,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         int currentWater = AppUtils.ouncesToMl(10);
                                         holder.amountText.setText(String.valueOf(10)+"");
                                         waterValues.set(position,String.valueOf(300));
-                                        waterUpdate.clear();
-                                        waterUpdate.addAll(waterValues);
-                                        database.updateListItems(date,waterUpdate);
+                                        database.updateListItems(date,waterValues);
 
 
                                         tenText.setTextColor(context.getResources().getColor(R.color.redColor));
@@ -401,9 +394,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         int currentWater = AppUtils.ouncesToMl(17);
                                         holder.amountText.setText(String.valueOf(17)+"");
                                         waterValues.set(position,String.valueOf(500));
-                                        waterUpdate.clear();
-                                        waterUpdate.addAll(waterValues);
-                                        database.updateListItems(date,waterUpdate);
+                                        database.updateListItems(date,waterValues);
 
 
                                         seventeenText.setTextColor(context.getResources().getColor(R.color.redColor));
@@ -434,9 +425,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         holder.amountText.setText(String.valueOf(100)+"");
                                         selection=true;
                                          waterValues.set(position,String.valueOf(100));
-                                        waterUpdate.clear();
-                                        waterUpdate.addAll(waterValues);
-                                        database.updateListItems(date,waterUpdate);
+                                        database.updateListItems(date,waterValues);
 
 
                                         threeText.setTextColor(context.getResources().getColor(R.color.redColor));
@@ -462,9 +451,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         selection=true;
 
                                         waterValues.set(position,String.valueOf(200));
-                                        waterUpdate.clear();
-                                        waterUpdate.addAll(waterValues);
-                                        database.updateListItems(date,waterUpdate);
+                                        database.updateListItems(date,waterValues);
 
 
                                         sevenText.setTextColor(context.getResources().getColor(R.color.redColor));
@@ -489,9 +476,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         selection=true;
 
                                         waterValues.set(position,String.valueOf(300));
-                                        waterUpdate.clear();
-                                        waterUpdate.addAll(waterValues);
-                                        database.updateListItems(date,waterUpdate);
+                                        database.updateListItems(date,waterValues);
 
 
                                         tenText.setTextColor(context.getResources().getColor(R.color.redColor));
@@ -518,9 +503,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         selection=true;
 
                                         waterValues.set(position,String.valueOf(500));
-                                        waterUpdate.clear();
-                                        waterUpdate.addAll(waterValues);
-                                        database.updateListItems(date,waterUpdate);
+                                        database.updateListItems(date,waterValues);
 
 
                                         seventeenText.setTextColor(context.getResources().getColor(R.color.redColor));

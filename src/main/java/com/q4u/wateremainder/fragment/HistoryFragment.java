@@ -429,8 +429,6 @@ public class HistoryFragment extends BaseFragment {
      * dailyGoal.
      */
     public final void setDataForBarGraph(HashMap<Integer, String> graphData) {
-        Calendar cal = Calendar.getInstance();
-
         // The length of the month shown, which the month arrows move calendar to.
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         System.out.println("HistoryFragment.getMonthlyChart" + maxDays);

@@ -213,17 +213,8 @@ public class WeightFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The picker ends on the stored weight: the age default that setupPickers stored, or the
+        // The picker shows the stored weight: the age default that setupPickers stored, or the
         // weight picked since.
-        if (mAppPreference.getAge().equals("4-8")) {
-            weight_text.setValue(25);
-        } else if (mAppPreference.getAge().equals("9-13")) {
-            weight_text.setValue(30);
-        } else if (mAppPreference.getAge().equals("14-18")) {
-            weight_text.setValue(45);
-        } else if (mAppPreference.getAge().equals("19+")) {
-            weight_text.setValue(70);
-        }
         weight_text.setValue(mAppPreference.getSelectedWeight());
 
 
