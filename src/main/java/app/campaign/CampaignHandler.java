@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import app.campaign.request.CampaignDataRequest;
 import app.campaign.response.AdsIcon;
@@ -223,5 +224,69 @@ public final class CampaignHandler {
         public int compare(AdsIcon p1, AdsIcon p2) {
             return Integer.valueOf(p1.priority).compareTo(Integer.valueOf(p2.priority));
         }
+    }
+
+    /**
+     * The click target is chosen by the redirection type, compared case-insensitively. Any other type
+     * is ignored.
+     */
+    public static class ActivityRedirectionClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (redirection.type.equalsIgnoreCase("URL")) {
+                // Uses the activity set on this listener rather than the one the handler stored.
+                getConstant(handler).openUrl(activity, redirection.clickUrl);
+            } else if (redirection.type.equalsIgnoreCase("DEEPLINK")) {
+                getConstant(handler).openDeepLink(activity, redirection.pageId);
+            }
+        }
+        public CampaignHandler handler;
+        public Activity activity;
+        public Redirection redirection;
+
+    }
+
+    /**
+     * Handles clicks with the handler's stored activity. An unknown type does nothing.
+     * No null check on clickUrl or pageId, so null is passed through to CampaignConstant.
+     */
+    public static class RedirectionClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            // Only "URL" and "DEEPLINK" trigger any action.
+            if (redirection.type.equalsIgnoreCase("URL")) {
+                // A null redirection or type throws when the click is handled.
+                getConstant(handler).openUrl(getContext(handler), redirection.clickUrl);
+            } else if (redirection.type.equalsIgnoreCase("DEEPLINK")) {
+                getConstant(handler).openDeepLink(getContext(handler), redirection.pageId);
+            }
+        }
+        public CampaignHandler handler;
+        public Redirection redirection;
+
+    }
+
+    /**
+     * Same as the other click listeners, except that a null clickUrl or pageId skips the call.
+     * Null targets are skipped and unknown types are ignored.
+     */
+    public static class CheckedRedirectionClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (redirection.type.equalsIgnoreCase("URL")) {
+                // A missing URL makes the click do nothing instead of passing null on.
+                // A null clickUrl leaves the click with no effect.
+                if(redirection.clickUrl != null) {
+                    getConstant(handler).openUrl(getContext(handler), redirection.clickUrl);
+                }
+            } else if (redirection.type.equalsIgnoreCase("DEEPLINK")) {
+                if(redirection.pageId != null) {
+                    getConstant(handler).openDeepLink(getContext(handler), redirection.pageId);
+                }
+            }
+        }
+        public CampaignHandler handler;
+        public Redirection redirection;
+
     }
 }
