@@ -2,9 +2,6 @@ package app.campaign;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Point;
-import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import app.campaign.request.CampaignDataRequest;
@@ -56,24 +53,18 @@ public final class CampaignHandler {
      */
     public void initialize(Context context, ICampaignLoad loadListener) {
         constants = new CampaignConstant(context);
-        LayoutInflater inflater = LayoutInflater.from(context);
         mContext = (Activity) context;
         largeRedirections = new ArrayList();
         adsIcons = new ArrayList();
         smallRedirections = new ArrayList();
         pageConfigs = new ArrayList();
-        Display display = mContext.getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int width = size.x;
-        int height = size.y;
         this.dataHubPreference = new DataHubPreference(mContext);
         this.loadListener = loadListener;
         CampaignDataRequest request = new CampaignDataRequest();
 
         // Both outcomes end in parseCampaignData, so a failed request still yields a campaign from
         // the bundled value.txt.
-        CampaignApiController dataHubServerApiController = new CampaignApiController(mContext, new ICampaignResponseCallback() {
+        CampaignApiController apiController = new CampaignApiController(mContext, new ICampaignResponseCallback() {
             @Override
             public void onSuccess(Object response, int taskId, boolean fromCache) {
                 //Handle Response
@@ -89,7 +80,7 @@ public final class CampaignHandler {
 
         }, 11);
         //Make API Call
-        dataHubServerApiController.requestBanners(request);
+        apiController.requestBanners(request);
     }
 
     /**
@@ -103,10 +94,10 @@ public final class CampaignHandler {
                 // A body that is not JSON, such as an error page, takes the fallback below too.
                 CampaignDataResponse dataResponse = gson.fromJson(response, CampaignDataResponse.class);
                 // new String(byte[]) decodes with the platform default charset.
-                String str = new String(mCrypt.decrypt(dataResponse.data));
-                System.out.println("parsing campaign data decrypt value " + str);
+                String decrypted = new String(mCrypt.decrypt(dataResponse.data));
+                System.out.println("parsing campaign data decrypt value " + decrypted);
 
-                handleResponse(str, response);
+                handleResponse(decrypted, response);
             } catch (Exception e) {
                 System.out.println("exception campaign response " + e);
                 if (!dataHubPreference.getCampaignData().equalsIgnoreCase("NA")) {

@@ -25,10 +25,9 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
     public TopicAlarmReceiver() {}//end constructor
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         System.out.println("response FCM topic TopicAlarmReceiver.onReceive ");
         SharedPreferences sharedProfilePreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        sharedProfilePreferences.edit();
         // Empty string when no onboarding id has been stored; the request is still sent with it.
         String id = sharedProfilePreferences.getString("key_onboard_noti_id", "");
         DataRequest dataRequest = new DataRequest();
@@ -53,11 +52,11 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
                     DataResponse dataResponse = gson.fromJson(response, DataResponse.class);
                     System.out.println("parsing Notification data encrypt " + dataResponse.data);
                     try {
-                        String decrypted_value = new String(mCrypt.decrypt(dataResponse.data));
-                        System.out.println("parsing Notification data decrypt value " + decrypted_value);
+                        String decryptedValue = new String(mCrypt.decrypt(dataResponse.data));
+                        System.out.println("parsing Notification data decrypt value " + decryptedValue);
                         // Called inside the try, so decryption, parsing or handler exceptions are
                         // caught and logged, and the notification is dropped.
-                        notificationListener.onNotification(decrypted_value);
+                        notificationListener.onNotification(decryptedValue);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -46,7 +46,6 @@ public class CampaignData {
         osVersion = RestUtils.getOsVersion();
         deviceVersion = RestUtils.getDeviceVersion();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = preferences.edit();
         // "NA" is sent when no id has been saved under key_unique_id.
         uniqueId = preferences.getString("key_unique_id", "NA");
     }

@@ -46,7 +46,7 @@ public class Redirection {
 
     @Expose
     @SerializedName("btton_text_color")
-    public String button_text_color;
+    public String buttonTextColor;
 
     @Expose
     @SerializedName("button_text")

@@ -53,16 +53,13 @@ public class GCMIDData {
         this.dversion = RestUtils.getDeviceVersion();//device version support
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        sharedPreferences.edit();
         // Sent as "NA" when token_3 has never been stored. VersionData sends the same value as
         // identity.
         this.virtual_id = sharedPreferences.getString("token_3", "NA");//virtual id support
 
-        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(context);
-        sharedPreferences1.edit();
         // Sent as "NA" when no unique id has been stored. Both lookups read the same default
         // preferences.
-        this.unique_id = sharedPreferences1.getString("key_unique_id", "NA");//unique id support
+        this.unique_id = sharedPreferences.getString("key_unique_id", "NA");//unique id support
 
     }//end GCMIDData()
 

@@ -55,7 +55,6 @@ public class TopicsData {
         this.osversion = RestUtils.getOsVersion();//os version support
         this.dversion = RestUtils.getDeviceVersion();//device version support
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        sharedPreferences.edit();
         // Sent as "NA" when no unique id has been stored.
         this.unique_id = sharedPreferences.getString("key_unique_id", "NA");//unique id support
 

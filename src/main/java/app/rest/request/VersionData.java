@@ -52,14 +52,11 @@ public class VersionData {
         this.dversion = RestUtils.getDeviceVersion();//device version support
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        sharedPreferences.edit();
         // Sent as "NA" when token_3 is unset. GCMIDData sends the same value as virtual_id.
         this.identity = sharedPreferences.getString("token_3", "NA");//identity support
 
-        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(context);
-        sharedPreferences1.edit();
         // Sent as "NA" when no unique id has been stored.
-        this.unique_id = sharedPreferences1.getString("key_unique_id", "NA");//unique id support
+        this.unique_id = sharedPreferences.getString("key_unique_id", "NA");//unique id support
 
     }//end VersionData()
 
