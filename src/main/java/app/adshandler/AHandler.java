@@ -55,8 +55,8 @@ public class AHandler {
             }
 
             @Override
-            public void onAdError(AdsEnum adAdType, String errorMessage) {
-                Log.d(TAG, "banner " + adAdType + " failed: " + errorMessage);
+            public void onAdError(AdsEnum adType, String errorMessage) {
+                Log.d(TAG, "banner " + adType + " failed: " + errorMessage);
             }
         });
         return slot;

@@ -10,6 +10,6 @@ import app.enginev4.AdsEnum;
 public interface AppAdsListener {
 
     void onAdLoaded(View view);
-    void onAdError(AdsEnum adAdType, String errorMessage);
+    void onAdError(AdsEnum adType, String errorMessage);
 
 }

@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public interface AppFullAdsListener extends Serializable {
     void onAdOpened();
-    void onAdError(AdsEnum adAdType, String errorMessage);
+    void onAdError(AdsEnum adType, String errorMessage);
     void onAdClosed();
 }

@@ -3,7 +3,6 @@ package com.startapp.truenet
 import android.content.Context
 import com.startapp.common.jobs.runner.Job
 import kotlin.jvm.internal.Lambda
-import java.lang.StringBuilder
 
 /**
  * Reports [Job.Result.SUCCESS] to the given callback when invoked.
@@ -21,9 +20,6 @@ class SuccessCallback(
 
 ) : Lambda<Unit>(0), () -> Unit {
     fun reportSuccess() {
-        val tag = TrueNetSDK.TAG
-        StringBuilder("finished ").append(index.toString())
-
         // The result is always SUCCESS; this class has no failure path.
         callback.onResult(Job.Result.SUCCESS)
     }
