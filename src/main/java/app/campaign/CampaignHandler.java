@@ -8,7 +8,6 @@ import app.campaign.request.CampaignDataRequest;
 import app.campaign.response.AdsIcon;
 import app.campaign.response.CampaignDataResponse;
 import app.campaign.response.CampaignResponse;
-import app.campaign.response.NotificationTime;
 import app.campaign.response.PageConfig;
 import app.campaign.response.Redirection;
 import app.ecrypt.MCrypt;
@@ -157,13 +156,6 @@ public final class CampaignHandler {
                         for (int i = 0; i < campaignResponse.pageConfigs.size(); i++) {
                             if (pageConfigs != null)
                                 pageConfigs.add(campaignResponse.pageConfigs.get(i));
-                        }
-                    }
-                    if (campaignResponse.features != null) {
-                        try {
-                            NotificationTime notificationTime = campaignResponse.features;
-                        } catch (Exception e) {
-
                         }
                     }
                     // Stored only after a successful parse, so the fallback copy is always one
