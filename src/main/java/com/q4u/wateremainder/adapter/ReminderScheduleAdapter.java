@@ -151,8 +151,8 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
         // fires it for this position and rewrites the status it already has.
         holder.statusSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     reminders.get(position).switchStatus = "true";
 
                     database.updateSwitchStatus(reminders.get(position).time, "true");

@@ -156,8 +156,8 @@ public class SettingFragment extends BaseFragment {
         System.out.println("ActivitySetting here is preference value " + saveFurtherRemind);
         switchFurtherRemind.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     preferences.setFurtherRemindStatus(true);
                 } else {
                     preferences.setFurtherRemindStatus(false);
@@ -184,8 +184,8 @@ public class SettingFragment extends BaseFragment {
         System.out.println("ActivitySetting here is preference value " + saveReminderStatus);
         mReminderAlert.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     preferences.setRemindStatus(true);
                 } else {
                     preferences.setRemindStatus(false);
@@ -1157,8 +1157,8 @@ public class SettingFragment extends BaseFragment {
 
         switchRinging.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked == true) {
                     preferences.setRingingStatus(true);
                 } else {
                     preferences.setRingingStatus(false);
@@ -1168,8 +1168,8 @@ public class SettingFragment extends BaseFragment {
         });
         switchVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked == true) {
                     preferences.setVibrationStatus(true);
                 } else {
                     preferences.setVibrationStatus(false);
@@ -1179,8 +1179,8 @@ public class SettingFragment extends BaseFragment {
 
         switchSilent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == true) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked == true) {
                     preferences.setSilentStatus(true);
 
                 } else {

@@ -39,26 +39,26 @@ SleepingFragment extends BaseFragment {
 
         mSleepingTime.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
-            public void onTimeChanged(TimePicker timePicker, int i, int i1) {
+            public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
                 mSleepingTime.setIs24HourView(false);
                 // The listener always receives an hour from 0 to 23, even in 12-hour view, so any
                 // hour below 12 is AM.
-                if (i < 12) {
+                if (hourOfDay < 12) {
                     amPm = "AM";
                 } else {
                     amPm = "PM";
                 }
                 // Morning hours are stored as just before midnight
-                if (i < 12 && amPm == "AM") {
+                if (hourOfDay < 12 && amPm == "AM") {
                     preferences.setSleepingTime("23:59");
                     System.out.println("SleepingFragment.onTimeChangedddhdhdhdh2359");
                 } else {
                     // Hours 12 to 23 are saved zero-padded in 24-hour form. For example, 10:05 PM
                     // becomes 22:05, and 1:30 AM becomes 23:59.
-                    preferences.setSleepingTime(String.format("%02d:%02d", i, i1));
-                    System.out.println("SleepingFragment.onTimeChanged"+i+i1);
+                    preferences.setSleepingTime(String.format("%02d:%02d", hourOfDay, minute));
+                    System.out.println("SleepingFragment.onTimeChanged"+hourOfDay+minute);
                 }
-                System.out.println("WakeUpFragment.onTimeChanged" + i + " " + i1);
+                System.out.println("WakeUpFragment.onTimeChanged" + hourOfDay + " " + minute);
             }
         });
 
@@ -74,9 +74,7 @@ SleepingFragment extends BaseFragment {
 
         // If any value is missing, or the weight is 0, the tap does nothing.
         if (preferences.getAgeWaterNeed() != null && preferences.getSelectedWeight() != 0 && preferences.getWakeUpTime() != null && preferences.getSleepingTime() != null) {
-            Intent i;
-            i = new Intent(getActivity(), WaterCalculationActivity.class);
-            startActivity(i);
+            startActivity(new Intent(getActivity(), WaterCalculationActivity.class));
             // Finishing the host activity means Back from the calculation screen does not return
             // to this step.
             getActivity().finish();

@@ -38,15 +38,15 @@ WakeUpFragment extends BaseFragment {
         mWakeupTime.setCurrentMinute(0);
         mWakeupTime.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
-            public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-                if (i < 12) {
+            public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+                if (hourOfDay < 12) {
                 } else {
                 }
 
-                System.out.println("WakeUpFragment.onTimeChanged" + i + " " + i1);
+                System.out.println("WakeUpFragment.onTimeChanged" + hourOfDay + " " + minute);
                 // Every change is saved immediately as zero-padded 24-hour text. For example, 7:05
                 // PM becomes 19:05, and morning hours are kept as they are.
-                preferences.setWakeUpTime(String.format("%02d:%02d", i, i1));
+                preferences.setWakeUpTime(String.format("%02d:%02d", hourOfDay, minute));
                 System.out.println("WakeUpFragment.onTimeChanged here "+ preferences.getWakeUpTime());
             }
         });
