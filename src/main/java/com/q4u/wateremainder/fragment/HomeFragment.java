@@ -106,9 +106,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Views are bound in onViewCreated, not here, so nothing may touch them before that runs.
-        View v = inflater.inflate(R.layout.fragment_home, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     /**
@@ -241,9 +239,9 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
         // The stored size is ml; in ounce mode it is converted for the label only.
         if (preferences.getUnits() == 1) {
             double d = Integer.parseInt(preferences.getWaterTankSelected());
-            int waterTankOunces2 = AppUtils.mlToOunces(Integer.parseInt(preferences.getWaterTankSelected()));
-            mWaterQuantity.setText(Math.round(waterTankOunces2) + "fl oz");
-            System.out.println("HomeFragment.initialDataffff" + waterTankOunces2 + " " + Integer.parseInt(preferences.getWaterTankSelected()) + " " + d);
+            int waterTankOunces = AppUtils.mlToOunces(Integer.parseInt(preferences.getWaterTankSelected()));
+            mWaterQuantity.setText(Math.round(waterTankOunces) + "fl oz");
+            System.out.println("HomeFragment.initialDataffff" + waterTankOunces + " " + Integer.parseInt(preferences.getWaterTankSelected()) + " " + d);
 
         } else {
 
@@ -253,11 +251,11 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
         }
 
 
-        Date currentTimes = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
         // 24-hour "HH:mm" text; the reminder search below splits this on ':' and parses both
         // halves as ints.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-        currentTimeText = formatter.format(currentTimes);
+        currentTimeText = formatter.format(now);
 
 
         database = new DrinkWaterDatabase(getActivity());
@@ -275,20 +273,17 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
         year = splitValues[2];
 
 
-        HashMap<Integer, String> dataKey = database.getListItemsAndTimes(dateKey);
-        if (dataKey != null) {
+        HashMap<Integer, String> amountRows = database.getListItemsAndTimes(dateKey);
+        if (amountRows != null) {
 
             // Each row's JSON list replaces the previous one, so savedAmounts ends as the list
             // from the last key iterated.
-            for (Integer key : dataKey.keySet()) {
+            for (Integer key : amountRows.keySet()) {
 
 
-                String amounts = dataKey.get(key);
+                String amounts = amountRows.get(key);
 
-                Gson gsons = new Gson();
-
-
-                savedAmounts = gsons.fromJson(amounts, new TypeToken<List<String>>() {
+                savedAmounts = new Gson().fromJson(amounts, new TypeToken<List<String>>() {
                 }.getType());
 
 
@@ -308,12 +303,12 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
 
 
         if (database.getCurrentTimes(dateKey) != null) {
-            HashMap<Integer, String> getTimes = database.getCurrentTimes(dateKey);
+            HashMap<Integer, String> timeRows = database.getCurrentTimes(dateKey);
 
-            for (Integer key : getTimes.keySet()) {
+            for (Integer key : timeRows.keySet()) {
 
 
-                String amounts = getTimes.get(key);
+                String amounts = timeRows.get(key);
 
 
                 // Same overwrite rule as the amounts: the last key's list wins.
@@ -380,7 +375,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                     }, 500);
                     // Integer division truncates: 20 of 68 fl oz gives 2000 / 68 = 29. A goal of 0
                     // fl oz throws ArithmeticException, which is not caught in this method.
-                    int percentage = (int) ((currentFlOz * 100) / (goalFlOz));
+                    int percentage = (currentFlOz * 100) / (goalFlOz);
 
                     // Display caps at 100%, so drinking past the goal never shows more than 100%.
                     if (percentage != 0) {
@@ -397,7 +392,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                     }
                     System.out.println("HomeFragment.initialData" + percentage);
                     System.out.println("HomeFragment.initialData" + currentFlOz + goalFlOz);
-                    waterTrackText.setText(String.valueOf(currentFlOz + "/" + goalFlOz + " fl oz"));
+                    waterTrackText.setText(currentFlOz + "/" + goalFlOz + " fl oz");
                 } else {
 
                     System.out.println("HomeFragment.initialDatassss" + consumedMl);
@@ -414,7 +409,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                     }, 500);
                     // 750 ml of a 2000 ml goal gives 75000 / 2000 = 37 (37.5 truncated). The goal
                     // must be non-zero.
-                    int percentage = (int) ((consumedMl * 100) / (preferences.getWaterNeed()));
+                    int percentage = (consumedMl * 100) / (preferences.getWaterNeed());
 
                     if (percentage != 0) {
                         if (percentage <= 100) {
@@ -428,7 +423,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                         water_percentage.setText("0" + "%");
 
                     }
-                    waterTrackText.setText(String.valueOf(consumedMl + "/" + preferences.getWaterNeed() + " ml"));
+                    waterTrackText.setText(consumedMl + "/" + preferences.getWaterNeed() + " ml");
 
                 }
 
@@ -534,13 +529,13 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
 
                         int water_ounces = AppUtils.mlToOunces(consumedMl);
                         int neetToDrinkOunces = AppUtils.mlToOunces(preferences.getWaterNeed());
-                        waterTrackText.setText(String.valueOf(water_ounces + "/" + neetToDrinkOunces + "fl oz"));
+                        waterTrackText.setText(water_ounces + "/" + neetToDrinkOunces + "fl oz");
                         // Unlike the manual path, the animation starts immediately here rather
                         // than after a delay.
                         ProgressBarAnimation anim = new ProgressBarAnimation(waterTrackerMeter, 3000);
-                        anim.setProgress((int) water_ounces);
+                        anim.setProgress(water_ounces);
 
-                        int percentage = (int) ((water_ounces * 100) / (neetToDrinkOunces));
+                        int percentage = (water_ounces * 100) / (neetToDrinkOunces);
                         
                         if (percentage != 0) {
                             if (percentage <= 100) {
@@ -562,11 +557,11 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                         }
 
                     } else {
-                        waterTrackText.setText(String.valueOf(consumedMl + "/" + preferences.getWaterNeed() + " ml"));
+                        waterTrackText.setText(consumedMl + "/" + preferences.getWaterNeed() + " ml");
                         ProgressBarAnimation anim = new ProgressBarAnimation(waterTrackerMeter, 3000);
-                        anim.setProgress((int) consumedMl);
+                        anim.setProgress(consumedMl);
 
-                        int percentage = (int) ((consumedMl * 100) / (preferences.getWaterNeed()));
+                        int percentage = (consumedMl * 100) / (preferences.getWaterNeed());
 
                         if (percentage != 0) {
                             if (percentage <= 100) {
@@ -591,9 +586,9 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                     // first, then the dialog shows the new count and the stored percentage.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            int setCount = preferences.getInt(AppUtils.getTodayDate());
-                            preferences.saveInt(AppUtils.getTodayDate(), setCount - 1);
-                            System.out.println("HomeFragment.run" + setCount);
+                            int storedCount = preferences.getInt(AppUtils.getTodayDate());
+                            preferences.saveInt(AppUtils.getTodayDate(), storedCount - 1);
+                            System.out.println("HomeFragment.run" + storedCount);
                             System.out.println("HomeFragment.run" + preferences.getInt(AppUtils.getTodayDate()));
                             AppUtils.showHydrationDialog(getActivity(), preferences.getInt(AppUtils.getTodayDate()), preferences.getPercentage());
                         }
@@ -603,9 +598,9 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
 
                     waterTrackText.setText("0/" + preferences.getWaterNeed() + " ml");
                     ProgressBarAnimation anim = new ProgressBarAnimation(waterTrackerMeter, 3000);
-                    anim.setProgress((int) consumedMl);
+                    anim.setProgress(consumedMl);
 
-                    int percentage = (int) ((0 * 100) / (preferences.getWaterNeed()));
+                    int percentage = (0 * 100) / (preferences.getWaterNeed());
 
                     if (percentage != 0) {
                         if (percentage <= 100) {
@@ -653,22 +648,22 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
 
 
         SimpleDateFormat reminderTimeFormat = new SimpleDateFormat("HH:mm");
-        alarmCheckTime = reminderTimeFormat.format(currentTimes);
-        ArrayList<ReminderModel> getReminderTime = database.getReminders();
+        alarmCheckTime = reminderTimeFormat.format(now);
+        ArrayList<ReminderModel> reminders = database.getReminders();
         String alarmTime = null;
 
         // Pick the first reminder that is still ahead of the current time
-        for (int i = 0; i < getReminderTime.size(); i++) {
-            System.out.println("HomeFragment.initialData" + " fetchTime" + getReminderTime.size() + " " + getReminderTime.get(i).time);
-            mAlarmTime.setText(getReminderTime.get(i).time);
+        for (int i = 0; i < reminders.size(); i++) {
+            System.out.println("HomeFragment.initialData" + " fetchTime" + reminders.size() + " " + reminders.get(i).time);
+            mAlarmTime.setText(reminders.get(i).time);
             // Reminder times are "hours:minutes", with the minutes possibly followed by a
             // space-separated suffix; both parts must parse as ints.
-            String[] values = getReminderTime.get(i).time.split(":");
-            String alarmHours = values[0];
-            String alarmMins = values[1];
-            String[] values2 = currentTimeText.split(":");
-            String hours = values2[0];
-            String mins = values2[1];
+            String[] alarmParts = reminders.get(i).time.split(":");
+            String alarmHours = alarmParts[0];
+            String alarmMins = alarmParts[1];
+            String[] nowParts = currentTimeText.split(":");
+            String hours = nowParts[0];
+            String mins = nowParts[1];
 
             System.out.println("HomeFragment.alarmTime" + alarmHours + " " + alarmCheckTime + " " + alarmMins + " " + hours + " " + mins);
 
@@ -687,7 +682,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
 
                 if (Integer.parseInt(alarmMinmain) > Integer.parseInt(mins)) {
 
-                    alarmTime = getReminderTime.get(i).time;
+                    alarmTime = reminders.get(i).time;
                     System.out.println("HomeFragment.alarmTime" + " inside11222" + alarmTime);
 
                     break;
@@ -695,7 +690,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                     if (Integer.parseInt(alarmHours) > Integer.parseInt(hours)) {
 
 
-                        alarmTime = getReminderTime.get(i).time;
+                        alarmTime = reminders.get(i).time;
                         System.out.println("HomeFragment.alarmTime" + " inside11222" + alarmTime);
                         break;
                     }
@@ -1125,13 +1120,13 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                 System.out.println("HomeFragment.setmWaterTankSelected" + " water floz" + currentFlOz + " " + waterNeedOunces);
 
                 ProgressBarAnimation anim = new ProgressBarAnimation(waterTrackerMeter, 3000);
-                anim.setProgress((int) currentFlOz);
+                anim.setProgress(currentFlOz);
 
-                waterTrackText.setText(String.valueOf(currentFlOz + "/" + waterNeedOunces + "fl oz"));
+                waterTrackText.setText(currentFlOz + "/" + waterNeedOunces + "fl oz");
 
                 // In ounce mode the goal is converted as well. A zero ounce goal throws
                 // ArithmeticException, which the catch below turns into a toast.
-                int percentage = (int) ((currentFlOz * 100) / (waterNeedOunces));
+                int percentage = (currentFlOz * 100) / (waterNeedOunces);
 
 
                 // Stored before the deferred dialog reads it back. The display caps at 100%.
@@ -1159,10 +1154,10 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
             } else {
 
                 ProgressBarAnimation anim = new ProgressBarAnimation(waterTrackerMeter, 3000);
-                anim.setProgress((int) consumedMl);
+                anim.setProgress(consumedMl);
 
                 // Example: 1100 ml of 2000 gives 110000 / 2000 = 55.
-                int percentage = (int) ((consumedMl * 100) / (preferences.getWaterNeed()));
+                int percentage = (consumedMl * 100) / (preferences.getWaterNeed());
 
                 if (percentage != 0) {
                     if (percentage <= 100) {
@@ -1182,7 +1177,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                 }
 
 
-                waterTrackText.setText(String.valueOf(consumedMl + "/" + preferences.getWaterNeed() + " ml"));
+                waterTrackText.setText(consumedMl + "/" + preferences.getWaterNeed() + " ml");
 
             }
 
@@ -1194,9 +1189,9 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
             preferences.setCurrentWaterList(waterAmounts);
             preferences.setCurrentTimeList(currentTime);
             // Timestamp in 24-hour "HH:mm", the same format the reminder search parses.
-            Date currentTimes = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-            currentTimeText = formatter.format(currentTimes);
+            currentTimeText = formatter.format(now);
             currentTime.add(0, currentTimeText);
 
             // Persists under the dateKey from the last setupViews. If midnight passes while the
@@ -1216,10 +1211,10 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
                 public void run() {
 
 
-                    int setCount = preferences.getInt(AppUtils.getTodayDate());
+                    int storedCount = preferences.getInt(AppUtils.getTodayDate());
 
 
-                    preferences.saveInt(AppUtils.getTodayDate(), setCount - 1);
+                    preferences.saveInt(AppUtils.getTodayDate(), storedCount - 1);
                     System.out.println("HomeFragment.run" + preferences.getInt(AppUtils.getTodayDate()));
                     AppUtils.showHydrationDialog(getActivity(), preferences.getInt(AppUtils.getTodayDate()), preferences.getPercentage());
 
