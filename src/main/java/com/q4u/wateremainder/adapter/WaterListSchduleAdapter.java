@@ -40,7 +40,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
     public FragmentActivity context;
     public LayoutInflater inflater;
     public ArrayList<String> waterValues;
-    public ArrayList<String> currentTime;
+    public ArrayList<String> drinkTimes;
     public boolean selection = false;
 
 
@@ -49,11 +49,11 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
     public WaterClickListerner listener;
 
 
-    public WaterListSchduleAdapter(FragmentActivity context, ArrayList<String> result, ArrayList<String> currentTime, WaterClickListerner listener) {
+    public WaterListSchduleAdapter(FragmentActivity context, ArrayList<String> result, ArrayList<String> drinkTimes, WaterClickListerner listener) {
         this.context=context;
         waterValues =result;
         this.inflater=LayoutInflater.from(context);
-        this.currentTime =currentTime;
+        this.drinkTimes =drinkTimes;
         this.listener = listener;
         preferences = new AppPreference(context);
         database = new DrinkWaterDatabase(context);
@@ -73,12 +73,12 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
         final ArrayList<String> currentList = new ArrayList<>();
         final ArrayList<String> timeList = new ArrayList<>();
         final ArrayList<String> timeUpdate = new ArrayList<>();
-        final String splitValue = currentTime.get(position);
+        final String splitValue = drinkTimes.get(position);
         String hour = splitValue.split(":")[0];
         if (Integer.parseInt(hour) >= 12) {
             int value = Integer.parseInt(hour);
         }
-        holder.currentTime.setText(currentTime.get(position));
+        holder.currentTime.setText(drinkTimes.get(position));
         if (preferences.getUnits()==1)
         {
 
@@ -160,12 +160,12 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                         if (item.getTitle().equals("Delete")) {
 
 
-                            currentTime.remove(position);
+                            drinkTimes.remove(position);
                             waterValues.remove(position);
 
 
 
-                            timeList.addAll(currentTime);
+                            timeList.addAll(drinkTimes);
                             currentList.addAll(waterValues);
 
                             int valueIncrement = value+1;
@@ -551,8 +551,8 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         {
                                             String  updateTime = hour + "" + minute;
                                             System.out.println("WaterListSchduleAdapter.onMenuItemClick"+hour +minute + updateTime);
-                                            currentTime.set(position,updateTime);
-                                            timeUpdate.addAll(currentTime);
+                                            drinkTimes.set(position,updateTime);
+                                            timeUpdate.addAll(drinkTimes);
 
                                             database.updateCurrentTimes(date,timeUpdate);
                                             alertDialog.dismiss();
@@ -562,10 +562,10 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                         {
                                             String  updateTime = hour + "" + minute;
                                             System.out.println("WaterListSchduleAdapter.onMenuItemClick"+hour +minute + updateTime);
-                                            currentTime.set(position,updateTime);
+                                            drinkTimes.set(position,updateTime);
 
 
-                                            timeUpdate.addAll(currentTime);
+                                            timeUpdate.addAll(drinkTimes);
                                             database.updateCurrentTimes(date,timeUpdate);
                                             alertDialog.dismiss();
                                         }

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
     public DrinkWaterDatabase database;
     public String dateKey;
     public ArrayList<String> savedTimes;
-    public ArrayList<String> currentTime;
+    public ArrayList<String> drinkTimes;
     public String currentTimeText;
     public boolean notificationEnabled;
     public ArrayList<String> allTimes;
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
         waterAmounts = new ArrayList<>();
         allTimes = new ArrayList<>();
         allAmounts = new ArrayList<>();
-        currentTime = new ArrayList<>();
+        drinkTimes = new ArrayList<>();
         savedAmounts = new ArrayList<>();
 
 
@@ -324,15 +324,15 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
         if (savedAmounts != null && savedTimes != null) {
 
             // These are the same list objects, not copies, so later inserts into waterAmounts or
-            // currentTime also change savedAmounts and savedTimes.
+            // drinkTimes also change savedAmounts and savedTimes.
             waterAmounts = savedAmounts;
-            currentTime = savedTimes;
+            drinkTimes = savedTimes;
 
             // The adapter gets both lists and pairs them by index, so each amount needs a time at
             // the same position.
-            if (waterAmounts.size() != 0 && currentTime.size() != 0) {
+            if (waterAmounts.size() != 0 && drinkTimes.size() != 0) {
 
-                mAdapter = new WaterListSchduleAdapter(getActivity(), waterAmounts, currentTime, this);
+                mAdapter = new WaterListSchduleAdapter(getActivity(), waterAmounts, drinkTimes, this);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 waterRecycler.setLayoutManager(layoutManager);
@@ -474,7 +474,7 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
 
             if (savedAmounts != null && savedTimes != null) {
 
-                currentTime = savedTimes;
+                drinkTimes = savedTimes;
                 waterAmounts = savedAmounts;
 
 
@@ -488,8 +488,8 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
 
                 // The time is also inserted at index 0, keeping it paired with the amount just
                 // added.
-                currentTime.add(0, currentTimeText);
-                allTimes.addAll(currentTime);
+                drinkTimes.add(0, currentTimeText);
+                allTimes.addAll(drinkTimes);
 
 
                 if (allAmounts.size() != 0 && allTimes.size() != 0) {
@@ -1187,18 +1187,18 @@ public class HomeFragment extends BaseFragment implements WaterListSchduleAdapte
 
 
             preferences.setCurrentWaterList(waterAmounts);
-            preferences.setCurrentTimeList(currentTime);
+            preferences.setCurrentTimeList(drinkTimes);
             // Timestamp in 24-hour "HH:mm", the same format the reminder search parses.
             Date now = Calendar.getInstance().getTime();
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
             currentTimeText = formatter.format(now);
-            currentTime.add(0, currentTimeText);
+            drinkTimes.add(0, currentTimeText);
 
             // Persists under the dateKey from the last setupViews. If midnight passes while the
             // screen stays open, entries go to the earlier day's key until the next rebuild.
-            database.insertData(waterAmounts, dateKey, currentTime, String.valueOf(preferences.getWaterNeed()), day, month, year);
-            System.out.println("HomeFragment.setmWaterTankSelected" + waterAmounts + " " + dateKey + " " + currentTime);
-            mAdapter = new WaterListSchduleAdapter(getActivity(), waterAmounts, currentTime, HomeFragment.this);
+            database.insertData(waterAmounts, dateKey, drinkTimes, String.valueOf(preferences.getWaterNeed()), day, month, year);
+            System.out.println("HomeFragment.setmWaterTankSelected" + waterAmounts + " " + dateKey + " " + drinkTimes);
+            mAdapter = new WaterListSchduleAdapter(getActivity(), waterAmounts, drinkTimes, HomeFragment.this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             waterRecycler.setLayoutManager(layoutManager);
