@@ -216,10 +216,10 @@ public class ReminderScheduleAdapter extends RecyclerView.Adapter<ReminderSchedu
                 // The stored time must be "HH:mm". Without a colon parts[1] throws, and non-digits
                 // throw NumberFormatException.
                 String[] parts = reminders.get(position).time.split(":");
-                String part1 = parts[0];
-                String part2 = parts[1];
+                String hourPart = parts[0];
+                String minutePart = parts[1];
 
-                myTimePickerDialog.updateTime(Integer.parseInt(part1), Integer.parseInt(part2));
+                myTimePickerDialog.updateTime(Integer.parseInt(hourPart), Integer.parseInt(minutePart));
                 myTimePickerDialog.setTitle("Select Time");
                 myTimePickerDialog.show();
 

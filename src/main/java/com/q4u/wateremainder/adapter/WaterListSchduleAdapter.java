@@ -62,8 +62,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
     @Override
     public WaterListSchduleAdapter.MyViewHolder onCreateViewHolder( @NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_water_schdule_timeline, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 
@@ -188,7 +187,7 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
 
                                 if(preferences.getUnits()==1)
                                 {
-                                        int totalCurrent2=AppUtils.mlToOunces(totalCurrent);
+                                        int totalOunces=AppUtils.mlToOunces(totalCurrent);
                                     int goal =AppUtils.mlToOunces(preferences.getWaterNeed());
                                     int percent =(totalCurrent*100) / preferences.getWaterNeed();
                                     if(percent!=0)
@@ -210,10 +209,10 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
                                     }
 
 
-                                    listener.showTotal(totalCurrent2);
+                                    listener.showTotal(totalOunces);
 
 
-                                    listener.showGoalProgress(String.valueOf(totalCurrent2)+"/"+goal+"");
+                                    listener.showGoalProgress(String.valueOf(totalOunces)+"/"+goal+"");
                                     EventBus.getDefault().post("updateViews");
                                 }
                                 else
