@@ -350,8 +350,7 @@ public class SettingFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ViewEvent event) {
         if (event.getMessage().equals("updateViews")) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The fragment may have left its activity within the second.
@@ -384,8 +383,7 @@ public class SettingFragment extends BaseFragment {
         // the saved tone marked, or the system's current default ringtone before one is saved,
         // and the choice arrives in onActivityResult under code 999.
         String ringtone = preferences.getRingtone();
-        Uri currentRingtone = null;
-        currentRingtone = RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE);
+        Uri currentRingtone = RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE);
         if (!ringtone.isEmpty()) {
             currentRingtone = Uri.parse(ringtone);
         }
@@ -676,14 +674,13 @@ public class SettingFragment extends BaseFragment {
         // current clock time it was created with. Text after a space in the minutes is dropped,
         // e.g. "07:30 AM" gives 7 and 30. A stored value without ':' or with non-numeric parts
         // throws here.
-        String yourString = preferences.getSleepingTime();
-        String[] hourTime = new String[2];
-        hourTime = yourString.split(":");
-        String hour1 = hourTime[0];
+        String sleepingTime = preferences.getSleepingTime();
+        String[] hourTime = sleepingTime.split(":");
+        String hourText = hourTime[0];
 
-        String min1 = hourTime[1].split(" ")[0];
-        int updatedHours = Integer.parseInt(hour1);
-        int minute = Integer.parseInt(min1);
+        String minuteText = hourTime[1].split(" ")[0];
+        int updatedHours = Integer.parseInt(hourText);
+        int minute = Integer.parseInt(minuteText);
         mTimePicker.updateTime(updatedHours, minute);
         mTimePicker.show();
 
@@ -755,14 +752,13 @@ public class SettingFragment extends BaseFragment {
         // Same parsing as for bedtime: "HH:mm", with anything after a space in the minute part
         // ignored, e.g. "06:05" gives 6 and 5. A missing ':' or non-numeric text throws before the
         // picker is shown.
-        String yourString = preferences.getWakeUpTime();
-        String[] hourTime = new String[2];
-        hourTime = yourString.split(":");
-        String hour1 = hourTime[0];
+        String wakeUpTime = preferences.getWakeUpTime();
+        String[] hourTime = wakeUpTime.split(":");
+        String hourText = hourTime[0];
 
-        String min1 = hourTime[1].split(" ")[0];
-        int updatedHours = Integer.parseInt(hour1);
-        int minute = Integer.parseInt(min1);
+        String minuteText = hourTime[1].split(" ")[0];
+        int updatedHours = Integer.parseInt(hourText);
+        int minute = Integer.parseInt(minuteText);
         mTimePicker.updateTime(updatedHours, minute);
         mTimePicker.show();
 
@@ -867,20 +863,19 @@ public class SettingFragment extends BaseFragment {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_unit_select);
-        RadioGroup myRadioGroup = (RadioGroup) dialog.findViewById(R.id.myRadioGroup);
         final Button okButton = (Button) dialog.findViewById(R.id.ok);
         final Button cancelButton = (Button) dialog.findViewById(R.id.cancel);
-        final RadioButton button = (RadioButton) dialog.findViewById(R.id.kg);
-        RadioButton button1 = (RadioButton) dialog.findViewById(R.id.lbs);
+        final RadioButton kgButton = (RadioButton) dialog.findViewById(R.id.kg);
+        RadioButton lbsButton = (RadioButton) dialog.findViewById(R.id.lbs);
         // The saved unit is checked before the change listener is attached, so opening the dialog
         // does not convert the weight. Only a real switch by the user fires the listener.
         if (preferences.getUnits() == 1) {
-            button.setChecked(false);
-            button1.setChecked(true);
+            kgButton.setChecked(false);
+            lbsButton.setChecked(true);
 
         } else {
-            button.setChecked(true);
-            button1.setChecked(false);
+            kgButton.setChecked(true);
+            lbsButton.setChecked(false);
         }
         RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.myRadioGroup);
         // Units and weight are written as soon as the radio selection changes, not on OK, and
@@ -948,7 +943,7 @@ public class SettingFragment extends BaseFragment {
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.custom_gender_alert);
         LinearLayout maleLayout = (LinearLayout) dialog.findViewById(R.id.male_layout);
-        final ImageView maleImage = (ImageView) ((Dialog) dialog).findViewById(R.id.male_image);
+        final ImageView maleImage = (ImageView) dialog.findViewById(R.id.male_image);
         final ImageView femaleImage = (ImageView) dialog.findViewById(R.id.female_image);
         final Button maleBtn = (Button) dialog.findViewById(R.id.male_btn);
         final Button femaleBtn = (Button) dialog.findViewById(R.id.female_btn);
