@@ -137,9 +137,9 @@ public class HistoryFragment extends BaseFragment {
 
         @Override
         public void onPostExecute(HashMap<Integer, String> graphData) {
-            String month1 = AppUtils.getMonthAbbreviation(month);
-            System.out.println("FetchGraphDataTask.onPostExecuterrr" + month1 + " " + month + " " + year);
-            mMonthText.setText(month1 + " " + year);
+            String monthName = AppUtils.getMonthAbbreviation(month);
+            System.out.println("FetchGraphDataTask.onPostExecuterrr" + monthName + " " + month + " " + year);
+            mMonthText.setText(monthName + " " + year);
             System.out.println("FetchGraphDataTask.onPostExecutefhfhdjdsls" + graphData);
             if (graphData != null) {
                 setDataForBarGraph(graphData);
@@ -208,11 +208,11 @@ public class HistoryFragment extends BaseFragment {
         month = split[0];
 
         year = split[1];
-        String month1 = AppUtils.getMonthAbbreviation(month);
-        System.out.println("HistoryFragment.monthlyBarGraph month" + month1);
-        mMonthText.setText(month1 + " " + year);
+        String monthName = AppUtils.getMonthAbbreviation(month);
+        System.out.println("HistoryFragment.monthlyBarGraph month" + monthName);
+        mMonthText.setText(monthName + " " + year);
 
-        System.out.println("HistoryFragment.monthlyBarGraph" + month1 + " " + year);
+        System.out.println("HistoryFragment.monthlyBarGraph" + monthName + " " + year);
         System.out.println("HistoryFragment.monthlyBarGraph CurrentYear" + currentYear);
         Calendar mycal = Calendar.getInstance();
         Calendar mycal1 = Calendar.getInstance();
@@ -223,23 +223,23 @@ public class HistoryFragment extends BaseFragment {
 
         mycal.set(Calendar.DATE, mycal.getActualMinimum(Calendar.DATE));
         mycal1.set(Calendar.DATE, mycal.getActualMaximum(Calendar.DATE));
-        Calendar firstDayOfTheMonth = Calendar.getInstance();
+        Calendar previousMonthDate = Calendar.getInstance();
         // Calendar.add rolls the year, so in January this gives month "12" of the previous year.
-        firstDayOfTheMonth.add(Calendar.MONTH, -1);
+        previousMonthDate.add(Calendar.MONTH, -1);
         SimpleDateFormat sdf1 = new SimpleDateFormat("M-yyyy");
 
-        String previousMonthYear = sdf1.format(firstDayOfTheMonth.getTime());
+        String previousMonthYear = sdf1.format(previousMonthDate.getTime());
         System.out.println("HistoryFragment.monthlyBarGraph" + previousMonthYear);
-        String[] split1 = previousMonthYear.split("-");
+        String[] previousParts = previousMonthYear.split("-");
 
 
-        String month2 = split1[0];
-        String year2 = split1[1];
+        String previousMonth = previousParts[0];
+        String previousYear = previousParts[1];
 
 
-        monthRecords = database.getMonthData(month2, year2);
+        monthRecords = database.getMonthData(previousMonth, previousYear);
 
-        System.out.println("HistoryFragment.monthlyBarGraphprurirrir" + month2 + year2);
+        System.out.println("HistoryFragment.monthlyBarGraphprurirrir" + previousMonth + previousYear);
         // last_month is shown only when the previous calendar month has records.
         if (monthRecords.size() == 0) {
             last_month.setVisibility(View.INVISIBLE);
@@ -247,22 +247,22 @@ public class HistoryFragment extends BaseFragment {
             last_month.setVisibility(View.VISIBLE);
         }
 
-        Calendar lastDayOfTheMonth = Calendar.getInstance();
-        lastDayOfTheMonth.add(Calendar.MONTH, 1);
+        Calendar nextMonthDate = Calendar.getInstance();
+        nextMonthDate.add(Calendar.MONTH, 1);
 
 
         SimpleDateFormat sdf = new SimpleDateFormat("M-yyyy");
 
-        String nextMonthYear = sdf.format(lastDayOfTheMonth.getTime());
-        String[] split2 = nextMonthYear.split("-");
+        String nextMonthYear = sdf.format(nextMonthDate.getTime());
+        String[] nextParts = nextMonthYear.split("-");
 
 
-        String month3 = split2[0];
-        String year3 = split2[1];
-        System.out.println("HistoryFragment.monthlyBarGraph" + "dkdkkdkdkd" + month3 + " " + year3 + " " + nextMonthYear);
+        String nextMonth = nextParts[0];
+        String nextYear = nextParts[1];
+        System.out.println("HistoryFragment.monthlyBarGraph" + "dkdkkdkdkd" + nextMonth + " " + nextYear + " " + nextMonthYear);
         // This overwrites the previous-month result, so monthRecords ends up holding next month's
         // records.
-        monthRecords = database.getMonthData(month3, year3);
+        monthRecords = database.getMonthData(nextMonth, nextYear);
         System.out.println("HistoryFragment.monthlyBarGraphmonthsize" + monthRecords.size());
         if (monthRecords.size() == 0) {
             next_month.setVisibility(View.INVISIBLE);
@@ -275,13 +275,8 @@ public class HistoryFragment extends BaseFragment {
         String currentdate = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(mycal1.getTime());
 
         System.out.println("HistoryFragment.onViewCreated firstDate" + firstDate + " " + currentdate);
-        Calendar cal = Calendar.getInstance();
-        ArrayList<String> xAxisValues = new ArrayList<>();
-        ArrayList<String> yAxisValues = new ArrayList<>();
         drinkAmounts = new ArrayList<>();
-        Gson gson = new Gson();
 
-        String currentdate1 = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(cal.getTime());
         mHorizontalText.setText("Days");
         // The task runs asynchronously. The chart, month total and month average fill in later on
         // the main thread, after the synchronous averages below have been set.
@@ -370,8 +365,8 @@ public class HistoryFragment extends BaseFragment {
         // Example: 60000 ml / 30 gives 2000 ml/day, and integer division drops the remainder.
         int monthlyAvg = monthlyTotal / 30;
         if (preferences.getUnits() == 1) {
-            int avg1 = AppUtils.mlToOunces(monthlyAvg);
-            mMonthlyAverage.setText(String.valueOf(avg1) + "fl oz/day");
+            int avg = AppUtils.mlToOunces(monthlyAvg);
+            mMonthlyAverage.setText(String.valueOf(avg) + "fl oz/day");
         } else {
             mMonthlyAverage.setText(String.valueOf(monthlyAvg) + "ml/day");
         }
@@ -385,15 +380,15 @@ public class HistoryFragment extends BaseFragment {
         System.out.println("HistoryFragment.monthlyDatacurent" + formattedDate);
 
         // This is the day of the month, so the loop below covers the 1st through today.
-        int cur = Integer.parseInt(formattedDate);
-        for (int n = 0; n < cur; n++) {
+        int dayOfMonth = Integer.parseInt(formattedDate);
+        for (int n = 0; n < dayOfMonth; n++) {
             String daysAgo = AppUtils.getDateDaysAgo(n);
             System.out.println("HistoryFragment.weeklyData currentststsDate" + firstDateDay + " " + lastDateDay + " " + daysAgo);
             monthlyList = database.getListItems(daysAgo);
             System.out.println("HistoryFragment.weeklyData weeklyList" + monthlyList);
-            for (int with = 0; with < monthlyList.size(); with++) {
+            for (int m = 0; m < monthlyList.size(); m++) {
 
-                ArrayList<String> fetchedList = AppUtils.fromJsonList(monthlyList.get(with));
+                ArrayList<String> fetchedList = AppUtils.fromJsonList(monthlyList.get(m));
                 System.out.println("HistoryFragment.weeklyData nennene" + fetchedList);
                 monthlyAmounts.addAll(fetchedList);
                 System.out.println("HistoryFragment.monthlyDatajdjjdjdd" + fullMonthList.size() + fullMonthList);
@@ -405,10 +400,10 @@ public class HistoryFragment extends BaseFragment {
         for (int p = 0; p < monthlyAmounts.size(); p++) {
 
             System.out.println("HistoryFragment.getTotalValuelsjdjfjfjfjf" + monthlyAmounts.size() + " " + monthlyAmounts);
-            int drinkFreqaurcy = 0 + +monthlyAmounts.size();
-            System.out.println("HistoryFragment.getTotalValue drinkFreqaurcysss" + drinkFreqaurcy + Integer.parseInt(formattedDate));
+            int drinkCount = monthlyAmounts.size();
+            System.out.println("HistoryFragment.getTotalValue drinkFreqaurcysss" + drinkCount + Integer.parseInt(formattedDate));
             // Example: 45 drinks by the 15th gives 3 times/day, with the remainder dropped.
-            int drinkFreq = drinkFreqaurcy / Integer.parseInt(formattedDate);
+            int drinkFreq = drinkCount / Integer.parseInt(formattedDate);
             // On the 1st, a fixed 0 is shown instead of the quotient.
             if (Integer.parseInt(formattedDate) == 1) {
                 mDrinkFrequency.setText("0" + " " + "times/day");
@@ -502,7 +497,7 @@ public class HistoryFragment extends BaseFragment {
             System.out.println("HistoryFragment.setDataForBarGraph" + data.getKey() + " " + data.getValue());
 
             if (data.getValue() != null) {
-                float val1 = data.getKey();
+                float day = data.getKey();
 
                 int totalValue = 0;
 
@@ -531,7 +526,7 @@ public class HistoryFragment extends BaseFragment {
                 if (avg > 100) {
                     avg = 100;
                 }
-                values.add(new BarEntry(val1, avg));
+                values.add(new BarEntry(day, avg));
             }
 
 
@@ -546,8 +541,7 @@ public class HistoryFragment extends BaseFragment {
             chart.notifyDataSetChanged();
 
         } else {
-            BarDataSet set1;
-            set1 = new BarDataSet(values, "");
+            BarDataSet set1 = new BarDataSet(values, "");
             set1.setDrawIcons(false);
             set1.setLabel("");
 
@@ -620,7 +614,6 @@ public class HistoryFragment extends BaseFragment {
 
     @OnClick(R.id.next_month)
     public void setNextMonth() {
-        HashMap<Integer, String> graphData = new HashMap<>();
         // The month moves from the one last shown, not from today. calendar is first set by
         // loadMonthlyBarGraph.
         calendar.add(Calendar.MONTH, 1);
@@ -639,7 +632,6 @@ public class HistoryFragment extends BaseFragment {
 
     @OnClick(R.id.last_month)
     public void setPreviousMonth() {
-        HashMap<Integer, String> graphData = new HashMap<>();
 
 
         calendar.add(Calendar.MONTH, -1);
