@@ -74,8 +74,8 @@ public class TutorialsActivityTest extends AppTestCase {
         }
         idleFor(3000);
         controller.pause().stop().destroy();
-        int highlighted = page.i;
+        int highlighted = page.highlightIndex;
         idleFor(1500);
-        assertEquals(highlighted, page.i);
+        assertEquals(highlighted, page.highlightIndex);
     }
 }

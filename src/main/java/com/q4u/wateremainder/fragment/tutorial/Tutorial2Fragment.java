@@ -49,7 +49,7 @@ public class Tutorial2Fragment extends BaseFragment {
     /**
      * Index of the next container to highlight, from 0 to 3. After 3 it wraps back to 0.
      */
-    public int i = 0;
+    public int highlightIndex = 0;
     public Runnable cycleRunnable;
     public Handler handler;
     public Context mContext;
@@ -89,7 +89,7 @@ public class Tutorial2Fragment extends BaseFragment {
 
                 // Each step sets all four labels and images, so exactly one container looks
                 // highlighted, whatever was shown before.
-                if (i == 0) {
+                if (highlightIndex == 0) {
 
 
                     threeText.setTextColor(mContext.getResources().getColor(R.color.redColor));
@@ -106,8 +106,8 @@ public class Tutorial2Fragment extends BaseFragment {
                     mSeventeenImage.setImageResource(R.mipmap.ic_tank);
 
 
-                    i = 1;
-                } else if (i == 1) {
+                    highlightIndex = 1;
+                } else if (highlightIndex == 1) {
                     sevenText.setTextColor(mContext.getResources().getColor(R.color.redColor));
                     ten_text.setTextColor(mContext.getResources().getColor(R.color.colorblack));
                     seventeenText.setTextColor(mContext.getResources().getColor(R.color.colorblack));
@@ -118,8 +118,8 @@ public class Tutorial2Fragment extends BaseFragment {
                     mThreeImage.setImageResource(R.mipmap.ic_cup);
 
 
-                    i = 2;
-                } else if (i == 2) {
+                    highlightIndex = 2;
+                } else if (highlightIndex == 2) {
                     ten_text.setTextColor(mContext.getResources().getColor(R.color.redColor));
 
                     seventeenText.setTextColor(mContext.getResources().getColor(R.color.colorblack));
@@ -130,8 +130,8 @@ public class Tutorial2Fragment extends BaseFragment {
                     mThreeImage.setImageResource(R.mipmap.ic_cup);
                     mSevenImage.setImageResource(R.mipmap.ic_glass);
 
-                    i = 3;
-                } else if (i == 3) {
+                    highlightIndex = 3;
+                } else if (highlightIndex == 3) {
 
 
                     seventeenText.setTextColor(mContext.getResources().getColor(R.color.redColor));
@@ -144,7 +144,7 @@ public class Tutorial2Fragment extends BaseFragment {
                     mTenImage.setImageResource(R.mipmap.ic_bottle);
                     mSevenImage.setImageResource(R.mipmap.ic_glass);
 
-                    i = 0;
+                    highlightIndex = 0;
                 }
 
 
