@@ -30,7 +30,7 @@ public class WeightFragment extends BaseFragment {
     public AppPreference mAppPreference;
 
     @BindView(R.id.weight_number)
-    public NumberPicker weight_text;
+    public NumberPicker weightPicker;
     @BindView(R.id.select_units)
     public NumberPicker mSelectUnits;
 
@@ -96,23 +96,23 @@ public class WeightFragment extends BaseFragment {
         mSelectUnits.setValue(mAppPreference.getUnits());
 
 
-        weight_text.setMinValue(1);
-        weight_text.setMaxValue(mAppPreference.getUnits() == 1 ? 400 : 200);
+        weightPicker.setMinValue(1);
+        weightPicker.setMaxValue(mAppPreference.getUnits() == 1 ? 400 : 200);
 
 
         // Default weight by age: "4-8" gives 25, "9-13" gives 30, "14-18" gives 45 and "19+" gives
         // 70. Any other age string leaves both the picker and the stored weight unchanged.
         if (mAppPreference.getAge().equals("4-8")) {
-            weight_text.setValue(25);
+            weightPicker.setValue(25);
             mAppPreference.setSelectedWeight(25);
         } else if (mAppPreference.getAge().equals("9-13")) {
-            weight_text.setValue(30);
+            weightPicker.setValue(30);
             mAppPreference.setSelectedWeight(30);
         } else if (mAppPreference.getAge().equals("14-18")) {
-            weight_text.setValue(45);
+            weightPicker.setValue(45);
             mAppPreference.setSelectedWeight(45);
         } else if (mAppPreference.getAge().equals("19+")) {
-            weight_text.setValue(70);
+            weightPicker.setValue(70);
             mAppPreference.setSelectedWeight(70);
         }
 
@@ -122,7 +122,7 @@ public class WeightFragment extends BaseFragment {
         // whichever unit is selected, without any conversion.
         if (mAppPreference.getUnits() == 1) {
             System.out.println("WeightFragment.weightPicker" + mAppPreference.getUnits());
-            weight_text.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            weightPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     mAppPreference.setSelectedWeight(newVal);
@@ -138,7 +138,7 @@ public class WeightFragment extends BaseFragment {
 
         } else {
             System.out.println("WeightFragment.weightPicker" + mAppPreference.getUnits());
-            weight_text.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            weightPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
@@ -163,13 +163,13 @@ public class WeightFragment extends BaseFragment {
                 System.out.println("WeightFragment.onValueChange" + newVal);
                 if (mAppPreference.getUnits() == 1) {
                     System.out.println("WeightFragment.onValueChange" + mAppPreference.getUnits());
-                    weight_text.setMinValue(1);
-                    weight_text.setMaxValue(400);
+                    weightPicker.setMinValue(1);
+                    weightPicker.setMaxValue(400);
                     // NumberPicker.setValue does not call the change listener, so the default is
                     // stored here as well.
-                    weight_text.setValue(132);
+                    weightPicker.setValue(132);
                     mAppPreference.setSelectedWeight(132);
-                    weight_text.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                    weightPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
                         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                             mAppPreference.setSelectedWeight(newVal);
@@ -184,11 +184,11 @@ public class WeightFragment extends BaseFragment {
                     });
                 } else {
                     System.out.println("WeightFragment.onValueChange" + mAppPreference.getUnits());
-                    weight_text.setMinValue(1);
-                    weight_text.setMaxValue(200);
-                    weight_text.setValue(50);
+                    weightPicker.setMinValue(1);
+                    weightPicker.setMaxValue(200);
+                    weightPicker.setValue(50);
                     mAppPreference.setSelectedWeight(50);
-                    weight_text.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                    weightPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
                         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                             mAppPreference.setSelectedWeight(newVal);
@@ -215,7 +215,7 @@ public class WeightFragment extends BaseFragment {
         super.onResume();
         // The picker shows the stored weight: the age default that setupPickers stored, or the
         // weight picked since.
-        weight_text.setValue(mAppPreference.getSelectedWeight());
+        weightPicker.setValue(mAppPreference.getSelectedWeight());
 
 
     }

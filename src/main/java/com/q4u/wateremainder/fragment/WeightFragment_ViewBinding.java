@@ -18,7 +18,7 @@ import com.q4u.wateremainder.R;
 public class WeightFragment_ViewBinding implements Unbinder {
   @UiThread
   public WeightFragment_ViewBinding(WeightFragment target, View source) {
-    target.weight_text = Utils.findRequiredViewAsType(source, R.id.weight_number, "field 'weight_text'", NumberPicker.class);
+    target.weightPicker = Utils.findRequiredViewAsType(source, R.id.weight_number, "field 'weightPicker'", NumberPicker.class);
     target.mSelectUnits = Utils.findRequiredViewAsType(source, R.id.select_units, "field 'mSelectUnits'", NumberPicker.class);
   }
 
