@@ -214,15 +214,15 @@ public class HistoryFragment extends BaseFragment {
 
         System.out.println("HistoryFragment.monthlyBarGraph" + monthName + " " + year);
         System.out.println("HistoryFragment.monthlyBarGraph CurrentYear" + currentYear);
-        Calendar mycal = Calendar.getInstance();
-        Calendar mycal1 = Calendar.getInstance();
+        Calendar monthStart = Calendar.getInstance();
+        Calendar monthEnd = Calendar.getInstance();
         // preferences must be set before the task below starts, because onPostExecute reads the
         // unit setting from it.
         preferences = new AppPreference(getActivity());
         monthlyAmounts = new ArrayList<>();
 
-        mycal.set(Calendar.DATE, mycal.getActualMinimum(Calendar.DATE));
-        mycal1.set(Calendar.DATE, mycal.getActualMaximum(Calendar.DATE));
+        monthStart.set(Calendar.DATE, monthStart.getActualMinimum(Calendar.DATE));
+        monthEnd.set(Calendar.DATE, monthStart.getActualMaximum(Calendar.DATE));
         Calendar previousMonthDate = Calendar.getInstance();
         // Calendar.add rolls the year, so in January this gives month "12" of the previous year.
         previousMonthDate.add(Calendar.MONTH, -1);
@@ -270,11 +270,11 @@ public class HistoryFragment extends BaseFragment {
             next_month.setVisibility(View.VISIBLE);
         }
         SimpleDateFormat sdf12 = new SimpleDateFormat("ddMMyyyy", Locale.getDefault());
-        String firstDate = sdf12.format(mycal.getTime());
+        String firstDate = sdf12.format(monthStart.getTime());
         System.out.println("HistoryFragment.onViewCreated" + firstDate);
-        String currentdate = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(mycal1.getTime());
+        String monthLastDate = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(monthEnd.getTime());
 
-        System.out.println("HistoryFragment.onViewCreated firstDate" + firstDate + " " + currentdate);
+        System.out.println("HistoryFragment.onViewCreated firstDate" + firstDate + " " + monthLastDate);
         drinkAmounts = new ArrayList<>();
 
         mHorizontalText.setText("Days");
@@ -285,14 +285,14 @@ public class HistoryFragment extends BaseFragment {
         ArrayList<String> weeklyList = new ArrayList<>();
         ArrayList<String> fullweekList = new ArrayList<>();
 
-        Calendar mycal2 = Calendar.getInstance();
-        Calendar mycal3 = Calendar.getInstance();
+        Calendar weekStart = Calendar.getInstance();
+        Calendar weekEnd = Calendar.getInstance();
 
-        mycal2.set(Calendar.DAY_OF_WEEK, mycal2.getActualMinimum(Calendar.DAY_OF_WEEK));
-        mycal3.set(Calendar.DAY_OF_WEEK, mycal3.getActualMaximum(Calendar.DAY_OF_WEEK));
+        weekStart.set(Calendar.DAY_OF_WEEK, weekStart.getActualMinimum(Calendar.DAY_OF_WEEK));
+        weekEnd.set(Calendar.DAY_OF_WEEK, weekEnd.getActualMaximum(Calendar.DAY_OF_WEEK));
 
-        String firstdate = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(mycal2.getTime());
-        String lastdate = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(mycal3.getTime());
+        String firstdate = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(weekStart.getTime());
+        String lastdate = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(weekEnd.getTime());
 
         System.out.println("HistoryFragment.weeklyData weekDate" + firstdate + " " + lastdate);
         // This covers seven days, today (j = 0) and the six before it. The sum is divided by 7,
@@ -329,14 +329,14 @@ public class HistoryFragment extends BaseFragment {
         ArrayList<String> monthlyList = new ArrayList<>();
         ArrayList<String> fullMonthList = new ArrayList<>();
 
-        Calendar mycal4 = Calendar.getInstance();
-        Calendar mycal5 = Calendar.getInstance();
+        Calendar weekStartDay = Calendar.getInstance();
+        Calendar weekEndDay = Calendar.getInstance();
 
-        mycal4.set(Calendar.DAY_OF_WEEK, mycal4.getActualMinimum(Calendar.DAY_OF_WEEK));
-        mycal5.set(Calendar.DAY_OF_WEEK, mycal5.getActualMaximum(Calendar.DAY_OF_WEEK));
+        weekStartDay.set(Calendar.DAY_OF_WEEK, weekStartDay.getActualMinimum(Calendar.DAY_OF_WEEK));
+        weekEndDay.set(Calendar.DAY_OF_WEEK, weekEndDay.getActualMaximum(Calendar.DAY_OF_WEEK));
 
-        String firstDateDay = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(mycal4.getTime());
-        String lastDateDay = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(mycal5.getTime());
+        String firstDateDay = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(weekStartDay.getTime());
+        String lastDateDay = new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(weekEndDay.getTime());
 
         System.out.println("HistoryFragment.weeklyData weekDate" + firstDateDay + " " + lastDateDay);
         // Today and the 29 days before, 30 days in all, as the total below is divided by 30.
