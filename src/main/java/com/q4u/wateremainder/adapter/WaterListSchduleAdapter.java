@@ -72,8 +72,8 @@ public class WaterListSchduleAdapter extends RecyclerView.Adapter<WaterListSchdu
         final ArrayList<String> currentList = new ArrayList<>();
         final ArrayList<String> timeList = new ArrayList<>();
         final ArrayList<String> timeUpdate = new ArrayList<>();
-        final String splitValue = drinkTimes.get(position);
-        String hour = splitValue.split(":")[0];
+        final String time = drinkTimes.get(position);
+        String hour = time.split(":")[0];
         if (Integer.parseInt(hour) >= 12) {
             int value = Integer.parseInt(hour);
         }

@@ -25,7 +25,7 @@ public class Tutorial5Fragment_ViewBinding implements Unbinder {
     // one. A quick double tap therefore starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.setmLetgo();
       }
     });
