@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Wraps the default shared preferences. Every setter writes one key and commits synchronously
@@ -412,5 +416,9 @@ public class AppPreference {
         return getDefaultTrueList();
     }
 
+    /**
+     * Gives Gson the full generic type HashMap<String, List<String>> at runtime.
+     */
+    public static class StringListMapType extends TypeToken<HashMap<String,List<String>>> {}
 
 }
