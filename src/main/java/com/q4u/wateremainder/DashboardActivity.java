@@ -175,7 +175,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 // unticked asks again next launch.
                 if (!prefs.getBoolean("nodoze", false)) {
                     View view = LayoutInflater.from(this).inflate(R.layout.doze, null, false);
-                    CheckBox checkBox = (CheckBox) view.findViewById(R.id.cbDontAsk);
+                    CheckBox checkBox = view.findViewById(R.id.cbDontAsk);
                     dialog = new AlertDialog.Builder(this)
                             .setView(view)
                             .setCancelable(true)
@@ -400,7 +400,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                     // stops later prompts.
                     if (!prefs.getBoolean("nodata", false)) {
                         View view = LayoutInflater.from(this).inflate(R.layout.datasaving, null, false);
-                        CheckBox checkBox = (CheckBox) view.findViewById(R.id.cbDontAsk);
+                        CheckBox checkBox = view.findViewById(R.id.cbDontAsk);
                         dialog = new AlertDialog.Builder(this)
                                 .setView(view)
                                 .setCancelable(true)

@@ -3,7 +3,6 @@ package com.q4u.wateremainder.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -73,7 +72,7 @@ public class AddAlarmActivity extends BaseActivity {
         mAddAlarm.setIs24HourView(true);
         mAddAlarm.setCurrentHour(8);
         mAddAlarm.setCurrentMinute(0);
-        addFallbackBanner((ViewGroup) findViewById(R.id.adsbanner));
+        addFallbackBanner(findViewById(R.id.adsbanner));
 
         mAddAlarm.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override

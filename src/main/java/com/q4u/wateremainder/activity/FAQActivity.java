@@ -2,7 +2,6 @@ package com.q4u.wateremainder.activity;
 
 import android.os.Bundle;
 import android.text.Html;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -29,7 +28,7 @@ public class FAQActivity extends BaseActivity{
         setupToolbar("FAQ", true);
 
 
-        addBannerAd((ViewGroup)findViewById(R.id.adsbanner));
+        addBannerAd(findViewById(R.id.adsbanner));
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics.getInstance(this);
 

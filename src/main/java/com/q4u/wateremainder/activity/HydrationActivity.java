@@ -2,7 +2,6 @@ package com.q4u.wateremainder.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -27,7 +26,7 @@ public class HydrationActivity extends BaseActivity{
     public  void  onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        addBannerAd((ViewGroup) findViewById(R.id.adsbanner));
+        addBannerAd(findViewById(R.id.adsbanner));
 
     }
 

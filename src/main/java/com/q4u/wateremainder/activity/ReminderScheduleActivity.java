@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.view.ActionMode;
@@ -77,7 +76,7 @@ public class ReminderScheduleActivity extends BaseActivity implements ReminderSc
         setupToolbar("Reminder Schedule", true);
         database = new DrinkWaterDatabase(this);
         selectedTimes = new ArrayList<String>();
-        addBannerAd((ViewGroup) findViewById(R.id.adsbanner));
+        addBannerAd(findViewById(R.id.adsbanner));
 
         reminders = database.getReminders();
         recycler.setHasFixedSize(true);

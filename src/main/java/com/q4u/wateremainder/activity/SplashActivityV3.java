@@ -126,7 +126,7 @@ public class SplashActivityV3 extends BaseActivity {
 
         gcmPreferences = new GCMPreferences(this);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in_splash);
-        layoutStart = (RelativeLayout) findViewById(R.id.layoutStart);
+        layoutStart = findViewById(R.id.layoutStart);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -159,7 +159,7 @@ public class SplashActivityV3 extends BaseActivity {
             imageView.setAnimation(animation);
         } else {
             findViewById(R.id.imageView).setVisibility(View.GONE);
-            ImageView logo = (ImageView) findViewById(R.id.Logo);
+            ImageView logo = findViewById(R.id.Logo);
             logo.setVisibility(View.VISIBLE);
             logo.setAnimation(animation);
             layoutStart.setVisibility(View.GONE);
@@ -167,10 +167,10 @@ public class SplashActivityV3 extends BaseActivity {
             // Fallback: if no ad is cached within 6000 ms, launch anyway.
             handler.postDelayed(delayedLaunch, 6000);
         }
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_tnc);
+        LinearLayout linearLayout = findViewById(R.id.layout_tnc);
         new Utils().setupTncLayout(this, linearLayout, gcmPreferences.isFirstLaunch());
 
-        LinearLayout adsBannerLayout = (LinearLayout) findViewById(R.id.adsbanner);
+        LinearLayout adsBannerLayout = findViewById(R.id.adsbanner);
         adsBannerLayout.addView(AHandler.getInstance().getBannerView(this));
         startReminderService();
 

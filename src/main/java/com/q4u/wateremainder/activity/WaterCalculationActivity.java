@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
@@ -328,7 +327,7 @@ public class WaterCalculationActivity extends BaseActivity {
                 }
             }
         }).start();
-        addBannerAd((ViewGroup) findViewById(R.id.adsbanner));
+        addBannerAd(findViewById(R.id.adsbanner));
     }
 
     @Override

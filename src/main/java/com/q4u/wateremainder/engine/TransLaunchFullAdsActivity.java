@@ -1,6 +1,5 @@
 package com.q4u.wateremainder.engine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -65,7 +64,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
             System.out.println("TransLaunchFullAdsActivity.onCreate..." + fullAdsType);
             if (fullAdsType.equalsIgnoreCase("Launch"))
             {
-                AHandler.getInstance().b((Context) this, new AppFullAdsCloseListner() {
+                AHandler.getInstance().b(this, new AppFullAdsCloseListner() {
                     @Override
                     public void onAdClosed() {
                         // finish() only marks the activity to close, so the routing below still
@@ -108,7 +107,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
             }
             else if (fullAdsType.equalsIgnoreCase("Exit"))
             {
-                AHandler.getInstance().a((Context) this, new AppFullAdsCloseListner() {
+                AHandler.getInstance().a(this, new AppFullAdsCloseListner() {
                     @Override
                     public void onAdClosed() {
                         Log.d("AHandler", "TransLaunchFullAdsActivity onClosedFullAds adclosed on exit >>>>>> 00223..");
