@@ -244,8 +244,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
                 viewPager.setCurrentItem(tab.getPosition());
 
-                int cvalue = ContextCompat.getColor(getApplicationContext(), R.color.white);
-                tab.getIcon().setColorFilter(cvalue, PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white), PorterDuff.Mode.SRC_IN);
 
                 // Page changes made in code, such as the back key or launch extras, also select a
                 // tab through the page-change listener, so they too reach showInterstitial and the

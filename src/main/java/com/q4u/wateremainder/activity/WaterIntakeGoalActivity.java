@@ -53,8 +53,7 @@ public class WaterIntakeGoalActivity extends AppCompatActivity implements View.O
                 if (appPreference.getUnits() == 1) {
                     // A goal of 0 leaves the stored need as it was, by writing back its own value.
                     if (waterGoal != 0) {
-                        final int ouncesWaterGoal = AppUtils.ouncesToMl(waterGoal);
-                        appPreference.setWaterNeed(ouncesWaterGoal);
+                        appPreference.setWaterNeed(AppUtils.ouncesToMl(waterGoal));
                     } else {
                         appPreference.setWaterNeed(appPreference.getWaterNeed());
                     }

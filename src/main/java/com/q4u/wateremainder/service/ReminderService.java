@@ -526,9 +526,8 @@ public class ReminderService extends Service {
         intent.putExtra("isNotification", true);
 
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
-        Uri ringtoneSound = null;
         // Default notification sound, used when the else branch below is reached.
-        ringtoneSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri ringtoneSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent alertIntent = new Intent(context, SplashActivityV3.class);
         alertIntent.addCategory(context.getPackageName());
         alertIntent.putExtra("missed_notification", true);

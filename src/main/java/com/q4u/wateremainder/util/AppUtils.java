@@ -189,7 +189,6 @@ public class AppUtils {
         Calendar calendar = Calendar.getInstance();
         Date currentLocalTime = calendar.getTime();
         DateFormat date = new SimpleDateFormat("HH:mm");
-        String localTime = date.format(currentLocalTime);
-        return localTime;
+        return date.format(currentLocalTime);
     }
 }
