@@ -48,13 +48,13 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
      * Replaces the whole row for the date, because CONFLICT_REPLACE deletes any existing row
      * first. Insert errors are logged and swallowed, and the database is closed afterwards.
      */
-    public void insertData(ArrayList<String> listIteml, String date, ArrayList<String> currentTimel, String waterNeeded, String day, String month, String year)
+    public void insertData(ArrayList<String> listItems, String date, ArrayList<String> currentTimes, String waterNeeded, String day, String month, String year)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         Gson gson = new Gson();
-        String result = gson.toJson(listIteml);
-        String currentTime = gson.toJson(currentTimel);
+        String result = gson.toJson(listItems);
+        String currentTime = gson.toJson(currentTimes);
         try
         {
             contentValues.put("key_date", date);
@@ -115,7 +115,7 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
      * ordering. The map is empty when the date has no row.
      */
     public HashMap<Integer,String> getListItemsAndTimes( String date) {
-        HashMap<Integer, String> stringArrayListHashMap = new HashMap<>();
+        HashMap<Integer, String> jsonByKey = new HashMap<>();
         Cursor cursor = null;
         String[] columns = new String[]{"key_listitem","key_current_time"};
         SQLiteDatabase db = getReadableDatabase();
@@ -130,7 +130,7 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
                         String listData = cursor.getString(0);
                         // The key is always 0, so a later row would overwrite an earlier one. The
                         // unique key_date means there is at most one row.
-                        stringArrayListHashMap.put(0, listData);
+                        jsonByKey.put(0, listData);
                     }
                     while(cursor.moveToNext());
                 }
@@ -153,14 +153,14 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
             }
             catch (Exception ignored) {}
         }
-        return stringArrayListHashMap;
+        return jsonByKey;
     }
     /**
      * The time-list JSON is stored under key 1. The map is empty when the date has no row.
      */
     public HashMap<Integer,String> getCurrentTimes( String date)
     {
-        HashMap<Integer, String> stringArrayListHashMap = new HashMap<>();
+        HashMap<Integer, String> jsonByKey = new HashMap<>();
         Cursor cursor = null;
         String[] columns = new String[]{"key_current_time"};
         SQLiteDatabase db = getReadableDatabase();
@@ -173,7 +173,7 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
                 {
                     do {
                         String result = cursor.getString(0);
-                        stringArrayListHashMap.put(1,result);
+                        jsonByKey.put(1,result);
                     }
                     while(cursor.moveToNext());
                 }
@@ -196,7 +196,7 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
             }
             catch (Exception e) {}
         }
-        return stringArrayListHashMap;
+        return jsonByKey;
     }
     /**
      * Updates only an existing row. With no row for the date nothing is written, so insertData
@@ -269,11 +269,11 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
      * True when a reminder with exactly this time string exists. The database is closed before
      * returning.
      */
-    public boolean hasReminder(String dialog_list)
+    public boolean hasReminder(String time)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT * FROM reminder_table WHERE key_reminder_list =?";
-        Cursor cursor = db.rawQuery(query, new String[] { dialog_list });
+        Cursor cursor = db.rawQuery(query, new String[] { time });
         boolean exists = (cursor.moveToFirst());
         cursor.close();
         db.close();
@@ -315,30 +315,30 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
     /**
      * No-op when no reminder has this time. Only the days JSON changes.
      */
-    public void updateReminderDays(String list, ArrayList<String> dialog_dayArrayList) {
+    public void updateReminderDays(String time, ArrayList<String> days) {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM reminder_table WHERE KEY_REMINDER_LIST =?";
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(list)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(time)});
         if (cursor.moveToFirst())
         {
             Gson gson = new Gson();
-            String result = gson.toJson(dialog_dayArrayList);
+            String result = gson.toJson(days);
             System.out.println("DrinkWaterDatabase.updateData"+result);
-            db.execSQL("UPDATE reminder_table  SET KEY_DAYS_LIST =? WHERE KEY_REMINDER_LIST =?", new Object[]{result, String.valueOf(list)});
+            db.execSQL("UPDATE reminder_table  SET KEY_DAYS_LIST =? WHERE KEY_REMINDER_LIST =?", new Object[]{result, String.valueOf(time)});
         }
         cursor.close();
     }
     /**
      * No-op when no reminder has this time. The status is stored as given.
      */
-    public void updateSwitchStatus(String list, String status)
+    public void updateSwitchStatus(String time, String status)
     {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM reminder_table WHERE KEY_REMINDER_LIST =?";
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(list)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(time)});
         if (cursor.moveToFirst())
         {
-            db.execSQL("UPDATE reminder_table  SET switch_status =? WHERE KEY_REMINDER_LIST =?", new Object[]{status, String.valueOf(list)});
+            db.execSQL("UPDATE reminder_table  SET switch_status =? WHERE KEY_REMINDER_LIST =?", new Object[]{status, String.valueOf(time)});
         }
         cursor.close();
     }
@@ -374,27 +374,27 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
         }
         cursor.close();
     }
-    public void deleteReminder(String list)
+    public void deleteReminder(String time)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "DELETE FROM reminder_table WHERE key_reminder_list=?";
-        db.execSQL(query, new Object[]{String.valueOf(list)});
+        db.execSQL(query, new Object[]{String.valueOf(time)});
         db.close();
     }
     /**
      * Changes the primary key itself. It is skipped when the old and new times are equal. If
      * another reminder already uses the new time, the primary key constraint makes execSQL throw.
      */
-    public void renameReminder(String previous, String list)
+    public void renameReminder(String previous, String time)
     {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM reminder_table WHERE KEY_REMINDER_LIST =?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(previous)});
         if (cursor.moveToFirst())
         {
-            if (!previous.equals(list))
+            if (!previous.equals(time))
             {
-                db.execSQL("UPDATE reminder_table  SET KEY_REMINDER_LIST =? WHERE KEY_REMINDER_LIST =?", new Object[]{list, previous});
+                db.execSQL("UPDATE reminder_table  SET KEY_REMINDER_LIST =? WHERE KEY_REMINDER_LIST =?", new Object[]{time, previous});
             }
         }
         cursor.close();
