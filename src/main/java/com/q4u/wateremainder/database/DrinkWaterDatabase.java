@@ -419,11 +419,11 @@ public class DrinkWaterDatabase extends SQLiteOpenHelper {
                     do
                     {
                         DrinkWaterModel model = new DrinkWaterModel();
-                        // Field mapping: drinkTime gets key_day, amount gets the list-item JSON,
-                        // and date gets key_water_needed.
-                        model.drinkTime = cursor.getString(0);
-                        model.amount = cursor.getString(1);
-                        model.date = cursor.getString(2);
+                        // Field mapping: day gets key_day, listItems gets the list-item JSON,
+                        // and waterNeeded gets key_water_needed.
+                        model.day = cursor.getString(0);
+                        model.listItems = cursor.getString(1);
+                        model.waterNeeded = cursor.getString(2);
                         listItemArrayList.add(model);
                     }
                     while (cursor.moveToNext());

@@ -120,15 +120,15 @@ public class HistoryFragment extends BaseFragment {
             System.out.println("FetchGraphDataTask.doInBackground" + modelList + month + year);
             for (int i = 0; i < modelList.size(); i++) {
 
-                System.out.println("HistoryFragment.setNextMonth getList" + modelList.get(i).drinkTime + " " + modelList.get(i).amount);
+                System.out.println("HistoryFragment.setNextMonth getList" + modelList.get(i).day + " " + modelList.get(i).listItems);
                 // This runs on the background thread and appends to the fragment's goalValues,
                 // which setDataForBarGraph later reads. loadMonthlyBarGraph resets the list; the
                 // month buttons only append to it.
-                goalValues.add(modelList.get(i).date);
-                // The key is drinkTime parsed as an int, and a non-numeric value throws
+                goalValues.add(modelList.get(i).waterNeeded);
+                // The key is day parsed as an int, and a non-numeric value throws
                 // NumberFormatException. A later record with the same key replaces the earlier
                 // one.
-                graphDataMap.put(Integer.parseInt(modelList.get(i).drinkTime), modelList.get(i).amount);
+                graphDataMap.put(Integer.parseInt(modelList.get(i).day), modelList.get(i).listItems);
 
 
             }

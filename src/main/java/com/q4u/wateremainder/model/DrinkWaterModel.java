@@ -4,9 +4,9 @@ package com.q4u.wateremainder.model;
  * Holds one drink entry, with every field kept as a string.
  */
 public class DrinkWaterModel {
-    public String drinkTime;
-    public String amount;
-    public String date;
+    public String day;
+    public String listItems;
+    public String waterNeeded;
 
     public DrinkWaterModel() {
     }

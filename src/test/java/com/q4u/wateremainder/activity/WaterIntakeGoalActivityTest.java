@@ -78,7 +78,7 @@ public class WaterIntakeGoalActivityTest extends AppTestCase {
         tap(goal, R.id.btnSave);
         assertEquals(4997, preferences.getWaterNeed());
         String month = String.valueOf(today.get(Calendar.MONTH) + 1), year = String.valueOf(today.get(Calendar.YEAR));
-        assertEquals("4997", new DrinkWaterDatabase(app).getMonthData(month, year).get(0).date);
+        assertEquals("4997", new DrinkWaterDatabase(app).getMonthData(month, year).get(0).waterNeeded);
     }
 
     /** A finger's drag from the thumb to the far end of the bar. */
