@@ -54,14 +54,14 @@ public class ReminderIntentService extends IntentService {
      * Posts the reminder with Drink and Later buttons under notify id 100, the same id used for
      * the intake-complete notification, so either one replaces the other.
      */
-    public final void showCustomNotification(Context qntxt, String currentTime) {
+    public final void showCustomNotification(Context context, String currentTime) {
         System.out.println("NotifyReciever.addNewNotification");
-        NotificationManager notificationManager = (NotificationManager) qntxt.getSystemService(NOTIFICATION_SERVICE);
-        Intent intent = new Intent(qntxt, SplashActivityV3.class);
-        intent.addCategory(qntxt.getPackageName());
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+        Intent intent = new Intent(context, SplashActivityV3.class);
+        intent.addCategory(context.getPackageName());
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(qntxt);
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor mPrefsEdit = mPrefs.edit();
         intent.putExtra("click_type", "notification");
         intent.putExtra("click_value", "app_dashboard");
@@ -69,18 +69,18 @@ public class ReminderIntentService extends IntentService {
 
         // Request codes 4, 1 and 2 keep the three activity PendingIntents apart; with flags 0 an
         // existing PendingIntent with the same code and intent is reused with its old extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(qntxt, 4, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 4, intent, 0);
 
         ////////////// remind Intent /////////////////////////////
-        Intent cancelIntent = new Intent(qntxt, CancelNotifyReciever.class);
+        Intent cancelIntent = new Intent(context, CancelNotifyReciever.class);
         cancelIntent.setAction("cancel_btn");
         // notificationId (5) serves both as the broadcast request code and as the "type_id" extra
         // the receiver gets; it is not the id the notification is posted under (100).
         cancelIntent.putExtra("type_id", notificationId);
         cancelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(qntxt, notificationId, cancelIntent, 0);
+        PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(context, notificationId, cancelIntent, 0);
         ////////////////////////////////////////////////////////////////////////////
-        RemoteViews contentView = new RemoteViews(qntxt.getPackageName(), R.layout.custom_nottification);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.custom_nottification);
 
         // Both buttons live in the custom layout, so they are wired through the RemoteViews rather
         // than as builder actions.
@@ -93,7 +93,7 @@ public class ReminderIntentService extends IntentService {
         Bundle cancel = new Bundle();
         cancel.putInt("small_drink_water", 5);
         System.out.println("NotifyReciever.addNewNotification" + R.id.text_later + " " + R.id.text_drink);
-        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(qntxt, "drink_water")
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, "drink_water")
                 .setSmallIcon(R.mipmap.ic_notification)
                 .setContentText("Its time To Drink Water")
                 .setCustomContentView(contentView)
@@ -132,7 +132,7 @@ public class ReminderIntentService extends IntentService {
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
             NotificationChannel channel = new NotificationChannel("drink_water",
-                    qntxt.getResources().getString(R.string.app_name), importance);
+                    context.getResources().getString(R.string.app_name), importance);
             channel.enableLights(true);
             channel.setLightColor(Color.RED);
 
@@ -175,32 +175,32 @@ public class ReminderIntentService extends IntentService {
      * Shown once the day's intake is above the goal; the small layout is the collapsed view and
      * the big layout the expanded one.
      */
-    public final void showIntakeCompleteNotification(Context qntxt, String currentTime) {
-        Intent intent = new Intent(qntxt, DashboardActivity.class);
-        intent.addCategory(qntxt.getPackageName());
+    public final void showIntakeCompleteNotification(Context context, String currentTime) {
+        Intent intent = new Intent(context, DashboardActivity.class);
+        intent.addCategory(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(qntxt);
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor mPrefsEdit = mPrefs.edit();
         intent.putExtra("isNotification", true);
-        PendingIntent pendingIntent = PendingIntent.getActivity(qntxt,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 1/* Request code */, intent,
                 0);
 
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        Intent intent1 = new Intent(qntxt, SplashActivityV3.class);
-        intent1.addCategory(qntxt.getPackageName());
+        Intent intent1 = new Intent(context, SplashActivityV3.class);
+        intent1.addCategory(context.getPackageName());
         intent1.putExtra("missed_notification", true);
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(qntxt, 2, intent1, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 2, intent1, 0);
 
-        RemoteViews contentView = new RemoteViews(qntxt.getPackageName(), R.layout.custom_intake_complete);
-        RemoteViews smlRemoteView = new RemoteViews(qntxt.getPackageName(), R.layout.custom_small_intake_complete);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.custom_intake_complete);
+        RemoteViews smlRemoteView = new RemoteViews(context.getPackageName(), R.layout.custom_small_intake_complete);
         contentView.setTextViewText(R.id.currentTime, currentTime);
         smlRemoteView.setTextViewText(R.id.currentTime, currentTime);
 
-        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(qntxt, "drink_water")
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, "drink_water")
                 .setSmallIcon(R.mipmap.ic_notification)
                 .setContentText("Its time To Drink Water")
                 .setCustomContentView(smlRemoteView)
@@ -229,12 +229,12 @@ public class ReminderIntentService extends IntentService {
 
 
         NotificationManager mNotificationManager = (NotificationManager)
-                qntxt.getSystemService(NOTIFICATION_SERVICE);
+                context.getSystemService(NOTIFICATION_SERVICE);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The user-visible name of the channel.
-            CharSequence name = qntxt.getResources().getString(R.string.app_name);
+            CharSequence name = context.getResources().getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = new NotificationChannel("drink_water",
                     name,
@@ -276,20 +276,20 @@ public class ReminderIntentService extends IntentService {
         System.out.println("ReminderService.onCreate");
         AppPreference appPreference = new AppPreference(getApplicationContext());
         System.out.println("ReminderSercice.setNotificationsAlarm Ringer" + appPreference.isDeviceStatus());
-        int setCurrentWater = appPreference.getCurrentWaterValue();
+        int currentWater = appPreference.getCurrentWaterValue();
         int mPrefWaterNeed = appPreference.getWaterNeed();
-        System.out.println("MyAlarmNotification.setFurtherNotificationAlarm" + setCurrentWater + " " + mPrefWaterNeed);
+        System.out.println("MyAlarmNotification.setFurtherNotificationAlarm" + currentWater + " " + mPrefWaterNeed);
 
         long totalusage = appPreference.getTotalUsageNotification();
 
         // Milliseconds since the last intake-complete notification. If it was last shown at
         // 1,000,000 and now is 1,600,000, this is 600,000. If the stored time is 0, this is the
         // full epoch time, so the gap check passes.
-        long current_milisecond = System.currentTimeMillis() - totalusage;
+        long elapsedMillis = System.currentTimeMillis() - totalusage;
 
 
         // Strictly greater: an intake equal to the goal still takes the scheduled-reminder path.
-        if (setCurrentWater > mPrefWaterNeed) {
+        if (currentWater > mPrefWaterNeed) {
 
             AudioManager audiomanager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             System.out.println("NotifyReciever.onReceive Audio Manager" + audiomanager);
@@ -307,7 +307,7 @@ public class ReminderIntentService extends IntentService {
 
                         // getTimeKey() is compared with a millisecond difference, so it must hold
                         // milliseconds.
-                        if (current_milisecond >=
+                        if (elapsedMillis >=
                                 appPreference.getTimeKey()
                         ) {
 
@@ -325,7 +325,7 @@ public class ReminderIntentService extends IntentService {
                     break;
                 case AudioManager.RINGER_MODE_NORMAL:
                     if (appPreference.isFurtherRemindStatus() && appPreference.getRingingStatus()) {
-                        if (current_milisecond >=
+                        if (elapsedMillis >=
                                 appPreference.getTimeKey()
                         ) {
 
@@ -347,7 +347,7 @@ public class ReminderIntentService extends IntentService {
                     ) {
 
 
-                        if (current_milisecond >= appPreference.getTimeKey()) {
+                        if (elapsedMillis >= appPreference.getTimeKey()) {
 
                             showIntakeCompleteNotification(getApplicationContext(), AppUtils.getCurrentTime());
                             appPreference.setTotalUsageNotification(System.currentTimeMillis());
@@ -424,7 +424,7 @@ public class ReminderIntentService extends IntentService {
 
                     System.out.println("MyAlarmNotification.setNotificationsAlarm currentTime" + AppUtils.getCurrentTime());
 
-                    int setCurrentWater = mPrefs.getInt("set_current_water_Value", 0);
+                    int currentWater = mPrefs.getInt("set_current_water_Value", 0);
 
                     int mPrefWaterNeed = mPrefs.getInt("water_need",
                             3068);
@@ -435,7 +435,7 @@ public class ReminderIntentService extends IntentService {
                     // decides whether to alert.
                     switch (audiomanager.getRingerMode()) {
                         case AudioManager.RINGER_MODE_SILENT:
-                            System.out.println("MyAlarmNotification.setFurtherNotificationAlarm" + setCurrentWater + " " + mPrefWaterNeed);
+                            System.out.println("MyAlarmNotification.setFurtherNotificationAlarm" + currentWater + " " + mPrefWaterNeed);
 
                             if (mPrefs.getBoolean("set_silent_status", true)) {
 
