@@ -138,16 +138,16 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
      * Forwards click_type and click_value from the launching intent only when both are present. A
      * failure to start is swallowed.
      */
-    public final void startTargetActivity(Class<?> s) {
+    public final void startTargetActivity(Class<?> cls) {
         Intent intentDl = this.getIntent();
-        String toBesent = intentDl.getStringExtra("click_type");
-        String toBesentValue = intentDl.getStringExtra("click_value");
+        String clickType = intentDl.getStringExtra("click_type");
+        String clickValue = intentDl.getStringExtra("click_value");
         try {
-            if (toBesent!=null && toBesentValue !=null) {
-                Intent intent = new Intent(this, s).putExtra("click_type", toBesent).putExtra("click_value", toBesentValue);
+            if (clickType!=null && clickValue !=null) {
+                Intent intent = new Intent(this, cls).putExtra("click_type", clickType).putExtra("click_value", clickValue);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(this, s);
+                Intent intent = new Intent(this, cls);
                 startActivity(intent);
             }
         } catch (Exception e) {

@@ -63,9 +63,9 @@ public class NotifyReciever extends BroadcastReceiver {
         // This holds the time the last follow-up notification was shown. For example, a last one
         // at 10:00 and now 10:30 gives timeTaken 1,800,000 ms, which is then compared with
         // getTimeKey().
-        long todayMidday1Hr = appPreference.getTotalUsageNotification();
+        long lastNotificationTime = appPreference.getTotalUsageNotification();
         long currentTime = System.currentTimeMillis();
-        long timeTaken = currentTime - todayMidday1Hr;
+        long timeTaken = currentTime - lastNotificationTime;
         // The comparison is strict, so intake exactly equal to the need (3068 and 3068) goes to
         // the reminder check instead.
         if (currentVlu > wNeeded) {
@@ -426,14 +426,14 @@ public class NotifyReciever extends BroadcastReceiver {
 
             // Only switchStatus exactly "true" counts, and the value must not be null.
             if (reminderModelArrayList.get(i).switchStatus.equals("true")) {
-                String dayltuo = reminderModelArrayList.get(i).weekFlags;
-                System.out.println("NotifyReciever.setNotificationsAlarm sjsskslsls" + dayltuo);
-                ArrayList<String> realistAlarmAll = AppUtils.fromJsonList(dayltuo);
-                System.out.println("NotifyReciever.setNotificationsAlarmkkdkdkdkd" + realistAlarmAll.get(day - 1) + " " + realistAlarmAll.size());
+                String weekFlags = reminderModelArrayList.get(i).weekFlags;
+                System.out.println("NotifyReciever.setNotificationsAlarm sjsskslsls" + weekFlags);
+                ArrayList<String> dayFlags = AppUtils.fromJsonList(weekFlags);
+                System.out.println("NotifyReciever.setNotificationsAlarmkkdkdkdkd" + dayFlags.get(day - 1) + " " + dayFlags.size());
 
                 // The flags are indexed by day - 1, so Wednesday (4) reads index 3. The list needs
                 // seven entries, starting with Sunday.
-                if (realistAlarmAll.get(day - 1).equals("true")) {
+                if (dayFlags.get(day - 1).equals("true")) {
                     String reminderTime = reminderModelArrayList.get(i).time;
                     System.out.println("NotifyReciever.setNotificationsAlarmjdhydyfjfkf" + AppUtils.getCurrentTime() + " " + reminderTime);
 

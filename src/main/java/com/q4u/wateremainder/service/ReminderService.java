@@ -291,7 +291,7 @@ public class ReminderService extends Service {
         int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         int day = dayOfWeek - 1;
         System.out.println("MyAlarmNotification.setNotificationsAlarm"+dayOfWeek);
-        ArrayList<String> stordeDays = new ArrayList<>();
+        ArrayList<String> dayFlags = new ArrayList<>();
         ArrayList<String> daysCustom = new ArrayList<String>();
         for (int i =0 ; i<reminderModels.size(); i++) {
             System.out.println("MyAlarmNotification.setNotificationsAlarmhdhsjskalaldkkslssl" + reminderModels.get(i).switchStatus + " " + reminderModels.get(i).time + " "
@@ -300,11 +300,11 @@ public class ReminderService extends Service {
             // switchStatus is stored as text and compared without regard to case. A null value
             // throws NullPointerException. The day flag below uses case-sensitive equals.
             if(reminderModels.get(i).switchStatus.equalsIgnoreCase("true")){
-                String stringRep = reminderModels.get(i).weekFlags;
-                System.out.println("NotifyReciever.setNotificationsAlarm sjsskslsls" + stringRep);
-                stordeDays = AppUtils.fromJsonList(stringRep);
-                System.out.println("NotifyReciever.setNotificationsAlarmkkdkdkdkd"+stordeDays.get(day)+" "+ stordeDays.size());
-                if(stordeDays.get(day).equals("true")) {
+                String weekFlags = reminderModels.get(i).weekFlags;
+                System.out.println("NotifyReciever.setNotificationsAlarm sjsskslsls" + weekFlags);
+                dayFlags = AppUtils.fromJsonList(weekFlags);
+                System.out.println("NotifyReciever.setNotificationsAlarmkkdkdkdkd"+dayFlags.get(day)+" "+ dayFlags.size());
+                if(dayFlags.get(day).equals("true")) {
                     String reminderTime = reminderModels.get(i).time;
                     System.out.println("NotifyReciever.setNotificationsAlarmjdhydyfjfkf"+AppUtils.getCurrentTime()+" "+reminderTime);
                     // Only an exact string match fires, so a stored reminder time must use the
