@@ -3,8 +3,8 @@ package androidx.fragment.app;
 public class FragmentManagerImpl$3$1 implements Runnable {
   public final FragmentManagerImpl$3 listener;
 
-  public FragmentManagerImpl$3$1(FragmentManagerImpl$3 paramFragmentManagerImpl$3) {
-    this.listener = paramFragmentManagerImpl$3;
+  public FragmentManagerImpl$3$1(FragmentManagerImpl$3 listener) {
+    this.listener = listener;
   }
 
   @Override

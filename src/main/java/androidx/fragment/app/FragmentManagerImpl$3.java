@@ -14,22 +14,22 @@ public class FragmentManagerImpl$3 implements Animation.AnimationListener {
   
   public final Fragment fragment;
   
-  public FragmentManagerImpl$3(FragmentManagerImpl paramFragmentManagerImpl, ViewGroup paramViewGroup, Fragment paramFragment) {
-    this.manager = paramFragmentManagerImpl;
-    this.container = paramViewGroup;
-    this.fragment = paramFragment;
+  public FragmentManagerImpl$3(FragmentManagerImpl manager, ViewGroup container, Fragment fragment) {
+    this.manager = manager;
+    this.container = container;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onAnimationEnd(Animation paramAnimation) {
+  public void onAnimationEnd(Animation animation) {
     // Posting to the container defers the state change until after the animation callback has
     // returned.
     this.container.post(new FragmentManagerImpl$3$1(this));
   }
   
   @Override
-  public void onAnimationRepeat(Animation paramAnimation) {}
+  public void onAnimationRepeat(Animation animation) {}
   
   @Override
-  public void onAnimationStart(Animation paramAnimation) {}
+  public void onAnimationStart(Animation animation) {}
 }

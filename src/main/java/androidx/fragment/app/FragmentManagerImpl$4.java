@@ -14,15 +14,15 @@ public class FragmentManagerImpl$4 extends AnimatorListenerAdapter {
   
   public final Fragment fragment;
   
-  public FragmentManagerImpl$4(FragmentManagerImpl paramFragmentManagerImpl, ViewGroup paramViewGroup, View paramView, Fragment paramFragment) {
-    this.this$0 = paramFragmentManagerImpl;
-    this.container = paramViewGroup;
-    this.view = paramView;
-    this.fragment = paramFragment;
+  public FragmentManagerImpl$4(FragmentManagerImpl manager, ViewGroup container, View view, Fragment fragment) {
+    this.this$0 = manager;
+    this.container = container;
+    this.view = view;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onAnimationEnd(Animator paramAnimator) {
+  public void onAnimationEnd(Animator animation) {
     // Ends the container's transition for this view, so it can drop the view.
     this.container.endViewTransition(this.view);
     Animator animator = this.fragment.getAnimator();
