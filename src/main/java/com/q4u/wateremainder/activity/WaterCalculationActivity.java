@@ -83,11 +83,11 @@ public class WaterCalculationActivity extends BaseActivity {
         appPreference = new AppPreference(this);
         hourList = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
-        Calendar cal2 = Calendar.getInstance();
+        Calendar sleepCal = Calendar.getInstance();
         // Slots are stored as 24-hour "HH:mm" and keep the wake-up minute. For example, a wake
         // time of 07:30 gives 07:30, 08:30, and so on.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("HH");
+        SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
         String wakeTime = appPreference.getWakeUpTime();
         System.out.println("WaterCalculationActivity.displayTimeSlotskfkfkfkfk" + appPreference.getWakeUpTime());
         // Expects the hour before the colon, and the minute right after it. Any text after a space
@@ -101,30 +101,30 @@ public class WaterCalculationActivity extends BaseActivity {
         cal.set(Calendar.SECOND, 0);
         // Calendar is lenient, so an hour above 23 wraps into the next day, and this reads back
         // the wrapped hour (0–23).
-        int start_hour = Integer.parseInt(sdf2.format(cal.getTime()));
+        int start_hour = Integer.parseInt(hourFormat.format(cal.getTime()));
         Log.e("startHour", Integer.toString(start_hour));
 
         System.out.println("ReminderScheduleActivity.displayTimeSlots AM" + wakeTime + " " + hour + " " + mins);
         Log.e("withot format Starttime", cal.getTime().toString());
 
-        SimpleDateFormat sdf3 = new SimpleDateFormat("HH");
+        SimpleDateFormat sleepHourFormat = new SimpleDateFormat("HH");
         String sleep = appPreference.getSleepingTime();
-        String hour2 = sleep.split(":")[0];
-        String mins2 = sleep.split(":")[1];
+        String sleepHour = sleep.split(":")[0];
+        String sleepMins = sleep.split(":")[1];
         // Only the sleeping hour counts; its minutes are ignored, so 22:45 ends the slots at hour
         // 22.
-        cal2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour2));
-        cal2.set(Calendar.MINUTE, 0);
-        cal2.set(Calendar.SECOND, 0);
-        int end_hour = Integer.parseInt(sdf3.format(cal2.getTime()));
+        sleepCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(sleepHour));
+        sleepCal.set(Calendar.MINUTE, 0);
+        sleepCal.set(Calendar.SECOND, 0);
+        int end_hour = Integer.parseInt(sleepHourFormat.format(sleepCal.getTime()));
         // A sleeping hour before the wake-up hour is on the next day, e.g. 01:00 after 08:00.
         if (end_hour < start_hour) {
             end_hour += 24;
         }
         Log.e("endHour", Integer.toString(end_hour));
 
-        System.out.println("ReminderScheduleActivity.displayTimeSlots cal" + cal2.getTime().toString());
-        Log.e("without format End time", cal2.getTime().toString());
+        System.out.println("ReminderScheduleActivity.displayTimeSlots cal" + sleepCal.getTime().toString());
+        Log.e("without format End time", sleepCal.getTime().toString());
 
         Log.e("TEST", sdf.format(cal.getTime()));
         // One reminder slot per hour from wake-up to sleeping time; the lenient calendar turns
