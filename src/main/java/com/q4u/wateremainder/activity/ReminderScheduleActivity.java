@@ -221,12 +221,12 @@ public class ReminderScheduleActivity extends BaseActivity implements ReminderSc
     }
 
     @Override
-    public void onItemLongClick(int position, String timeStrings) {
-        if (!selectedTimes.remove(timeStrings)) {
-            selectedTimes.add(timeStrings);
+    public void onItemLongClick(int position, String timeString) {
+        if (!selectedTimes.remove(timeString)) {
+            selectedTimes.add(timeString);
         }
-        toggleSelection(position, timeStrings);
-        System.out.println("ReminderScheduleActivity.onRowClickedlong" + position + timeStrings);
+        toggleSelection(position, timeString);
+        System.out.println("ReminderScheduleActivity.onRowClickedlong" + position + timeString);
 
     }
 
