@@ -104,21 +104,21 @@ public class AHandler {
     /**
      * The launch full ad: closes at once.
      */
-    public void b(Context context, AppFullAdsCloseListner listener) {
+    public void showLaunchFullAds(Context context, AppFullAdsCloseListner listener) {
         listener.onAdClosed();
     }
 
     /**
      * The exit full ad: closes at once.
      */
-    public void a(Context context, AppFullAdsCloseListner listener) {
+    public void showExitFullAds(Context context, AppFullAdsCloseListner listener) {
         listener.onAdClosed();
     }
 
     /**
      * The navigation full ad: closes at once.
      */
-    public void a(Activity activity, boolean force, AppFullAdsCloseListner listener) {
+    public void showFullAds(Activity activity, boolean force, AppFullAdsCloseListner listener) {
         listener.onAdClosed();
     }
 
@@ -136,7 +136,7 @@ public class AHandler {
     /**
      * Ends the app after the exit flow: every screen of the task closes.
      */
-    public void w(Activity activity) {
+    public void exitApp(Activity activity) {
         activity.finishAffinity();
     }
 }

@@ -53,9 +53,9 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
             }
         }
 
-        // When Utils.da returns false, AHandler is skipped and routing runs at once in
+        // When Utils.isNetworkAvailable returns false, AHandler is skipped and routing runs at once in
         // handleFullAds.
-        if (!Utils.da(this))
+        if (!Utils.isNetworkAvailable(this))
         {
             handleFullAds();
         }
@@ -64,7 +64,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
             System.out.println("TransLaunchFullAdsActivity.onCreate..." + fullAdsType);
             if (fullAdsType.equalsIgnoreCase("Launch"))
             {
-                AHandler.getInstance().b(this, new AppFullAdsCloseListner() {
+                AHandler.getInstance().showLaunchFullAds(this, new AppFullAdsCloseListner() {
                     @Override
                     public void onAdClosed() {
                         // finish() only marks the activity to close, so the routing below still
@@ -107,18 +107,18 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
             }
             else if (fullAdsType.equalsIgnoreCase("Exit"))
             {
-                AHandler.getInstance().a(this, new AppFullAdsCloseListner() {
+                AHandler.getInstance().showExitFullAds(this, new AppFullAdsCloseListner() {
                     @Override
                     public void onAdClosed() {
                         Log.d("AHandler", "TransLaunchFullAdsActivity onClosedFullAds adclosed on exit >>>>>> 00223..");
                         finish();
-                        AHandler.getInstance().w(TransLaunchFullAdsActivity.this);
+                        AHandler.getInstance().exitApp(TransLaunchFullAdsActivity.this);
                     }
                 });
             }
             else if (fullAdsType.equalsIgnoreCase("navigation"))
             {
-                AHandler.getInstance().a(this, isForce, new AppFullAdsCloseListner() {
+                AHandler.getInstance().showFullAds(this, isForce, new AppFullAdsCloseListner() {
                     @Override
                     public void onAdClosed() {
                         finish();
@@ -201,7 +201,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity
         }
         else if (fullAdsType.equalsIgnoreCase("Exit"))
         {
-            AHandler.getInstance().w(this);
+            AHandler.getInstance().exitApp(this);
         }
         else if (fullAdsType.equalsIgnoreCase("navigation"))
         {
