@@ -107,7 +107,6 @@ public class WaterCalculationActivity extends BaseActivity {
         System.out.println("ReminderScheduleActivity.displayTimeSlots AM" + wakeTime + " " + hour + " " + mins);
         Log.e("withot format Starttime", cal.getTime().toString());
 
-        SimpleDateFormat sleepHourFormat = new SimpleDateFormat("HH");
         String sleep = appPreference.getSleepingTime();
         String sleepHour = sleep.split(":")[0];
         String sleepMins = sleep.split(":")[1];
@@ -116,7 +115,7 @@ public class WaterCalculationActivity extends BaseActivity {
         sleepCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(sleepHour));
         sleepCal.set(Calendar.MINUTE, 0);
         sleepCal.set(Calendar.SECOND, 0);
-        int end_hour = Integer.parseInt(sleepHourFormat.format(sleepCal.getTime()));
+        int end_hour = Integer.parseInt(hourFormat.format(sleepCal.getTime()));
         // A sleeping hour before the wake-up hour is on the next day, e.g. 01:00 after 08:00.
         if (end_hour < start_hour) {
             end_hour += 24;
